@@ -1,0 +1,25 @@
+package com.lornetro.circlons;
+
+import com.c.a.b.e.b;
+
+/**
+ * Cancel button of the download dialog.
+ */
+final class CloudWallpaperDialogCallback extends com.afollestad.materialdialogs.p {
+
+    final WallpaperLoadingListener loaderListener;
+
+    CloudWallpaperDialogCallback(WallpaperLoadingListener loaderListener) {
+        this.loaderListener = loaderListener;
+    }
+
+    @Override
+    public final void b(com.afollestad.materialdialogs.j dialog) {
+        super.b(dialog);
+        dialog.dismiss();
+        // Cancels the pending load for the wallpaper view before finishing, so no callback reaches
+        // the closed activity.
+        loaderListener.imageLoader.b.b(new b(WallpaperFullActivity.wallpaperView));
+        loaderListener.activity.finish();
+    }
+}

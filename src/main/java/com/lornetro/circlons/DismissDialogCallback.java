@@ -1,0 +1,18 @@
+package com.lornetro.circlons;
+
+/**
+ * Positive button that only closes the dialog; the activity reference is kept but not used.
+ */
+final class DismissDialogCallback extends com.afollestad.materialdialogs.p {
+
+    final MainActivity mainActivity;
+
+    DismissDialogCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void a(com.afollestad.materialdialogs.j dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,141 @@
+package com.lornetro.circlons;
+
+import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.lornetro.circlons.fragment.ContactFragment;
+import com.lornetro.circlons.fragment.HelpFragment;
+import com.lornetro.circlons.fragment.HomeFragment;
+import com.lornetro.circlons.fragment.IconRequestFragment;
+import com.lornetro.circlons.fragment.IconsFragment;
+import com.lornetro.circlons.fragment.LauncherFragment;
+import com.lornetro.circlons.fragment.WallpaperFragment;
+import com.lornetro.circlons.util.theme.ThemeSettings;
+import com.lornetro.circlons.wallpaper.core.LoadingFragment;
+
+/**
+ * Maps drawer item ids to screens: 1xx to 4xx are content pages, 500 opens settings, 6xx are
+ * secondary links.
+ */
+final class DrawerItemClickListener implements com.mikepenz.materialdrawer.p {
+
+    final MainActivity mainActivity;
+
+    DrawerItemClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    public final boolean a(View view, com.mikepenz.materialdrawer.c.a.a_2 drawerItem) {
+        boolean handled = false;
+        if (drawerItem != null) {
+            // Selecting the current item again only closes the drawer
+            if (mainActivity.selectedDrawerId == drawerItem.c() & mainActivity.selectedDrawerId != 400 & mainActivity.selectedDrawerId < 500) {
+                mainActivity.drawer.c();
+                handled = true;
+            } else {
+                // Recorded before any screen opens, so a repeat tap on the same item is caught
+                // next time.
+                mainActivity.selectedDrawerId = drawerItem.c();
+
+                // Restore the bar colors after the full screen wallpaper changed them
+                if (ThemeSettings.isThemeChanged()) {
+                    // Runs only when the flag is set and clears it, so later taps skip the bar
+                    // reset.
+                    mainActivity.fragmentManager.c();
+                    ThemeSettings.setThemeChanged(false);
+                    MainActivity.toolbar.setBackgroundColor(mainActivity.getResources().getColor(R.color.actionbar_bg));
+
+                    // Up to KitKat the bars are colored through the tint helper; Lollipop and
+                    // later set window colors directly.
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+                        com.d.a.a_2 tinter = new com.d.a.a_2(mainActivity);
+                        tinter.a();
+                        tinter.b();
+                        tinter.c();
+                        tinter.d();
+                    } else {
+                        Window window = MainActivity.activity.getWindow();
+                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                        mainActivity.drawer.b().setStatusBarBackgroundColor(mainActivity.getResources().getColor(R.color.statusbar_bg));
+                        window.setNavigationBarColor(mainActivity.getResources().getColor(R.color.navbar_bg));
+                    }
+                }
+
+                if (drawerItem.c() == 100) {
+                    mainActivity.showFragment(new HomeFragment(), "HomeFrag", mainActivity.getString(R.string.drawer_home));
+                } else if (drawerItem.c() == 200) {
+                    mainActivity.showFragment(new LauncherFragment(), "LauncherFrag", mainActivity.getString(R.string.drawer_apply));
+                } else if (drawerItem.c() == 300) {
+                    // Needs both a connection and a parsed list from the cache; a null list counts
+                    // the same as being offline.
+                    if (com.lornetro.circlons.wallpaper.core.ConnectionCheck.isConnected(mainActivity)
+                            && com.lornetro.circlons.wallpaper.core.WallpaperCache.wallpapers != null) {
+                        Fragment wallpaperFrag = new WallpaperFragment();
+                        Bundle wallpaperData = new Bundle();
+                        mainActivity.wallpapers = com.lornetro.circlons.wallpaper.core.WallpaperCache.wallpapers;
+                        // Always opens the first entry, so an empty list would throw here.
+                        mainActivity.selectedWallpaper = mainActivity.wallpapers.get(0);
+
+                        // set our list as a property of this fragment
+                        wallpaperData.putSerializable("WallpaperFrag_data", mainActivity.selectedWallpaper.wallpaperList);
+                        wallpaperFrag.setArguments(wallpaperData);
+
+                        mainActivity.showFragment(wallpaperFrag, "wallpaper", mainActivity.getString(R.string.drawer_wallpapers));
+                    } else {
+                        new com.afollestad.materialdialogs.o(mainActivity)
+                                .a(mainActivity.getString(R.string.noconnection))
+                                .b(mainActivity.getString(R.string.noconnection_msg))
+                                .c("Okay")
+                                .c(mainActivity.getResources().getColor(R.color.theme))
+                                .a(new NoConnectionApplyCallback(this))
+                                .a(mainActivity.getDialogTheme())
+                                .f().show();
+                    }
+                } else if (drawerItem.c() == 400) {
+                    // If icons are not loaded yet, a loading screen shows and the icons page opens
+                    // after 2000 ms whether loading has finished or not.
+                    if (com.lornetro.circlons.fragment.flags.IconsLoadedFlag.loaded) {
+                        mainActivity.showFragment(new IconsFragment(), "IconsFrag", mainActivity.getString(R.string.drawer_icons));
+                    } else {
+                        mainActivity.showFragment(new LoadingFragment(), "loading", "Loading");
+                        mainActivity.handler.postDelayed(new OpenIconsFragmentRunnable(this), 2000);
+                    }
+                } else if (drawerItem.c() == 500) {
+                    // Settings opens as its own activity; selectedDrawerId is still set to 500.
+                    Intent integrationIntent = new Intent(mainActivity, SettingsActivity.class);
+                    mainActivity.startActivity(integrationIntent);
+
+                } else if (drawerItem.c() == 600) {
+                    mainActivity.showFragment(new IconRequestFragment(), "iconrequest", mainActivity.getString(R.string.drawer_request));
+                } else if (drawerItem.c() == 601) {
+                    mainActivity.showFragment(new ContactFragment(), "ContactFrag", mainActivity.getString(R.string.drawer_contact));
+                } else if (drawerItem.c() == 602) {
+                    Intent i_gp = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(mainActivity.getString(R.string.app_gplus)));
+                    // Without an app that can view the link, a toast appears instead of a crash.
+                    try {
+                        mainActivity.startActivity(i_gp);
+                    } catch (ActivityNotFoundException anf) {
+                        Toast.makeText(mainActivity, "Cannot Find Play Store to open", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (drawerItem.c() == 603) {
+                    mainActivity.showFragment(new HelpFragment(), "help", mainActivity.getString(R.string.drawer_help));
+                } else if (drawerItem.c() == 604) {
+                    mainActivity.showChangelog(true);
+                }
+            }
+        }
+        // True only when the tap just closed the drawer; every other path returns false.
+        return handled;
+    }
+}

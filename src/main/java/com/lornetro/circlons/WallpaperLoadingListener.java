@@ -1,0 +1,162 @@
+package com.lornetro.circlons;
+
+import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.c.a.b.f_2;
+import com.daimajia.a.a.c_2;
+import com.daimajia.a.a.d_2;
+import com.lornetro.circlons.util.DensityUtil;
+
+import java.io.File;
+
+/**
+ * Drives the full-screen wallpaper load: progress dialog, bar colors and the size chosen for this
+ * screen.
+ */
+final class WallpaperLoadingListener extends com.c.a.b.f.c {
+
+    final WallpaperFullActivity activity;
+    final f_2 imageLoader;
+    final Button saveButton;
+    final Button setButton;
+    final Button applyButton;
+
+    WallpaperLoadingListener(WallpaperFullActivity activity, f_2 imageLoader, Button saveButton, Button setButton, Button applyButton) {
+        this.activity = activity;
+        this.imageLoader = imageLoader;
+        this.saveButton = saveButton;
+        this.setButton = setButton;
+        this.applyButton = applyButton;
+    }
+
+    @Override
+    public final void a(String imageUri) {
+        // A file already in the disk cache loads without a dialog; only a cloud download shows
+        // progress.
+        File cacheFile = f_2.a().d().a(imageUri);
+        File cloudFile = cacheFile != null && cacheFile.exists() ? cacheFile : null;
+
+        if (cloudFile == null) {
+            // loading tells the progress listener and the finish step that the dialog exists.
+            activity.loading = true;
+            activity.dialog = new com.afollestad.materialdialogs.o(activity)
+                    .a("Grabbing wall from cloud")
+                    .d("Cancel")
+                    .d(R.layout.dialog_loading_full)
+                    .a(new CloudWallpaperDialogCallback(this))
+                    .e()
+                    .a(activity.getDialogTheme())
+                    .f();
+
+            View v = activity.dialog.g();
+
+            ProgressBar single = (ProgressBar) v.findViewById(R.id.progressHorizontal);
+            // Starts at zero because the dialog's progress views update only from download
+            // callbacks.
+            single.setProgress(0);
+            activity.dialog.show();
+        }
+    }
+
+    @Override
+    public final void a(com.c.a.b.a.b failReason) {
+        // The failure reason is read but nothing is done with it, so a failed load leaves any
+        // dialog open.
+        failReason.a.name();
+    }
+
+    @Override
+    public final void a(android.graphics.Bitmap loadedImage) {
+        // Closes the dialog only if this load opened it.
+        if (activity.loading == true) {
+            activity.dialog.dismiss();
+            activity.loading = false;
+        }
+        // Colors are computed asynchronously and may apply after the image is shown.
+        Palette.from(loadedImage).generate(new PaletteColorListener(this));
+
+        int maxWidth = activity.getResources().getInteger(R.integer.wall_max_width);
+        int maxHeight = activity.getResources().getInteger(R.integer.wall_max_height);
+        int largeWidth = activity.getResources().getInteger(R.integer.wall_large_width);
+        int largeHeight = activity.getResources().getInteger(R.integer.wall_large_height);
+        int mediumWidth = activity.getResources().getInteger(R.integer.wall_medium_width);
+        int mediumHeight = activity.getResources().getInteger(R.integer.wall_medium_height);
+        int smallWidth = activity.getResources().getInteger(R.integer.wall_small_width);
+        int smallHeight = activity.getResources().getInteger(R.integer.wall_small_height);
+        // The unscaled bitmap is kept separately from the display copy, which may be scaled.
+        activity.originalWallpaper = loadedImage;
+
+        // Pick the wallpaper size from the screen size and density
+        if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("small")
+                && (DensityUtil.getDensity(activity).equalsIgnoreCase("hdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("mdpi"))) {
+            activity.wallpaperHeight = smallHeight;
+            activity.wallpaperWidth = smallWidth;
+            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, smallWidth, smallHeight);
+        } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("normal")
+                && (DensityUtil.getDensity(activity).equalsIgnoreCase("hdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("mdpi"))) {
+            activity.wallpaperHeight = smallHeight;
+            activity.wallpaperWidth = smallWidth;
+            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, smallWidth, smallHeight);
+        } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("normal")
+                && DensityUtil.getDensity(activity).equalsIgnoreCase("xhdpi")) {
+            activity.wallpaperHeight = mediumHeight;
+            activity.wallpaperWidth = mediumWidth;
+            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, mediumWidth, mediumHeight);
+        } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("normal")
+                && DensityUtil.getDensity(activity).equalsIgnoreCase("xxhdpi")) {
+            activity.wallpaperHeight = largeHeight;
+            activity.wallpaperWidth = largeWidth;
+            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, largeWidth, largeHeight);
+        } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("normal")
+                && DensityUtil.getDensity(activity).equalsIgnoreCase("xxxhdpi")) {
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.wallpaper = activity.originalWallpaper;
+        } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("large")
+                && DensityUtil.getDensity(activity).equalsIgnoreCase("hdpi")) {
+            activity.wallpaperHeight = mediumHeight;
+            activity.wallpaperWidth = mediumWidth;
+            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, mediumWidth, mediumHeight);
+        } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("large")
+                && (DensityUtil.getDensity(activity).equalsIgnoreCase("xxhdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("xhdpi"))) {
+            activity.wallpaperHeight = largeHeight;
+            activity.wallpaperWidth = largeWidth;
+            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, largeWidth, largeHeight);
+        } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("large")
+                && (DensityUtil.getDensity(activity).equalsIgnoreCase("xxxhdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("xxhdpi"))) {
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.wallpaper = activity.originalWallpaper;
+        } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("xlarge")
+                && DensityUtil.getDensity(activity).equalsIgnoreCase("hdpi")) {
+            activity.wallpaperHeight = mediumHeight;
+            activity.wallpaperWidth = mediumWidth;
+            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, mediumWidth, mediumHeight);
+        } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("xlarge")
+                && (DensityUtil.getDensity(activity).equalsIgnoreCase("xxhdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("xhdpi"))) {
+            activity.wallpaperHeight = largeHeight;
+            activity.wallpaperWidth = largeWidth;
+            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, largeWidth, largeHeight);
+        } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("xlarge")
+                && (DensityUtil.getDensity(activity).equalsIgnoreCase("xxxhdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("xxhdpi"))) {
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.wallpaper = activity.originalWallpaper;
+        } else {
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.wallpaper = activity.originalWallpaper;
+        }
+
+        d_2 animation = c_2.a(com.daimajia.a.a.b_2.FadeIn);
+        // Fade-in lasts 500 ms.
+        animation.c = 500;
+        animation.a(WallpaperFullActivity.wallpaperView);
+
+    }
+
+}

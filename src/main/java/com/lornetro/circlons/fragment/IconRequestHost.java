@@ -1,0 +1,10 @@
+package com.lornetro.circlons.fragment;
+
+/**
+ * Implemented by the activity hosting IconRequestFragment; onAttach casts the activity to it.
+ */
+public interface IconRequestHost {
+    void appendTo(StringBuilder request);
+
+    void refresh();
+}

@@ -1,0 +1,19 @@
+package com.lornetro.circlons.fragment.icons;
+
+import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.p;
+
+/**
+ * Closes the dialog when the "Close" button is pressed; the fragment argument is not kept.
+ */
+final class DismissListener extends p {
+
+    DismissListener(IconsGridFragment fragment) {
+    }
+
+    @Override
+    public final void a(j dialog) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.lornetro.circlons.fragment.wallpaper;
+
+/**
+ * Receives the adapter position of a clicked launcher card.
+ */
+public interface OnLauncherClickListener {
+    void onItemClick(int i);
+}

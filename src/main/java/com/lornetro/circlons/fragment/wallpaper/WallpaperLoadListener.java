@@ -1,0 +1,53 @@
+package com.lornetro.circlons.fragment.wallpaper;
+
+import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
+import android.view.View;
+
+import com.daimajia.a.a.b_2;
+import com.daimajia.a.a.c_2;
+import com.daimajia.a.a.d_2;
+import com.lornetro.circlons.wallpaper.core.Wallpaper;
+
+/**
+ * Listener used for lazy loading in a background thread.
+ */
+final class WallpaperLoadListener extends com.c.a.b.f.c {
+
+    final WallpaperAdapter fragment;
+    final WallpaperViewHolder holder;
+    final Wallpaper info;
+
+    WallpaperLoadListener(WallpaperAdapter fragment, WallpaperViewHolder holder, Wallpaper info) {
+        this.fragment = fragment;
+        this.holder = holder;
+        this.info = info;
+    }
+
+    @Override
+    public final void a(String url) {
+        holder.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void a(com.c.a.b.a.b reason) {
+        // Hides the spinner on failure too, so a broken image does not leave it spinning.
+        holder.progressBar.setVisibility(View.GONE);
+        reason.a.name();
+    }
+
+    @Override
+    public final void a(Bitmap bitmap) {
+        holder.progressBar.setVisibility(View.GONE);
+        holder.title.setText(info.name);
+
+        // The bar colour is set later, when the palette is ready, so it may appear after the
+        // image.
+        Palette.from(bitmap).generate(new PaletteListener(this));
+
+        d_2 composer = c_2.a(b_2.FadeIn);
+        // Fade-in lasts 500 ms.
+        composer.c = 500L;
+        composer.a(holder.image);
+    }
+}
