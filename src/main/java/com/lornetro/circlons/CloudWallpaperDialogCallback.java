@@ -14,7 +14,7 @@ final class CloudWallpaperDialogCallback extends com.afollestad.materialdialogs.
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.j dialog) {
+    public final void b(com.afollestad.materialdialogs.MaterialDialog dialog) {
         super.b(dialog);
         dialog.dismiss();
         // Cancels the pending load for the wallpaper view before finishing, so no callback reaches

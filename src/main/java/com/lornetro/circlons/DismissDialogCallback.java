@@ -12,7 +12,7 @@ final class DismissDialogCallback extends com.afollestad.materialdialogs.p {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.j dialog) {
+    public final void a(com.afollestad.materialdialogs.MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

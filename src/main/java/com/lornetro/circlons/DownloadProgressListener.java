@@ -20,8 +20,8 @@ final class DownloadProgressListener implements b {
     @Override
     public final void a(int loaded, int total) {
         // After load finishes, loading is false and later callbacks are ignored.
-        if (activity.loading == true) {
-            View v = activity.dialog.g();
+        if (activity.loaded == true) {
+            View v = activity.dialog.getCustomView();
             TextView loaded_size = (TextView) v.findViewById(R.id.current);
             TextView total_size = (TextView) v.findViewById(R.id.total);
             TextView slash = (TextView) v.findViewById(R.id.slash);

@@ -52,7 +52,7 @@ final class DrawerItemClickListener implements com.mikepenz.materialdrawer.p {
                 if (ThemeSettings.isThemeChanged()) {
                     // Runs only when the flag is set and clears it, so later taps skip the bar
                     // reset.
-                    mainActivity.fragmentManager.c();
+                    mainActivity.fragmentManager.popBackStack();
                     ThemeSettings.setThemeChanged(false);
                     MainActivity.toolbar.setBackgroundColor(mainActivity.getResources().getColor(R.color.actionbar_bg));
 

@@ -18,7 +18,7 @@ final class LicenseCallback extends com.afollestad.materialdialogs.p {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.j dialog) {
+    public final void a(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // With retry, the check runs again on the UI thread instead of leaving.
         if (showRetry) {
             activity.runOnUiThread(new LicenseRunnable(this));
@@ -32,7 +32,7 @@ final class LicenseCallback extends com.afollestad.materialdialogs.p {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.j dialog) {
+    public final void b(com.afollestad.materialdialogs.MaterialDialog dialog) {
         activity.finish();
     }
 }

@@ -47,7 +47,7 @@ import com.lornetro.circlons.icons.core.ShortcutHelper;
 import com.lornetro.circlons.util.AppUtils;
 import com.lornetro.circlons.util.PrefUtils;
 import com.lornetro.circlons.util.ThemeUtils;
-import com.lornetro.circlons.util.state.ThemeSettings;
+import com.lornetro.circlons.util.theme.ThemeSettings;
 import com.lornetro.circlons.wallpaper.core.ConnectionCheck;
 import com.lornetro.circlons.wallpaper.core.LoadingFragment;
 import com.lornetro.circlons.wallpaper.core.RetryFragment;
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
     //Drawer
     public com.mikepenz.materialdrawer.o drawer = null;
     private com.mikepenz.materialdrawer.a_2 accountHeader = null;
-    com.mikepenz.materialdrawer.p drawerListener = new MainDrawerListener(this);
+    com.mikepenz.materialdrawer.p drawerListener = new DrawerItemClickListener(this);
     /**
      * The default 100 is the id of the home drawer item.
      */
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
         // On recreation the fragment manager restores fragments itself, so the home fragment is
         // added only on a fresh start. Only the selected wallpaper is read back from the bundle.
         if (savedInstanceState == null) {
-            fragmentManager.a().b(new HomeFragment(), "HomeFrag").b();
+            fragmentManager.beginTransaction().replace(R.id.container, new HomeFragment(), "HomeFrag").commit();
         } else {
             selectedWallpaper = (WallpaperItem) savedInstanceState.get(listCacheKey);
         }
@@ -267,19 +267,19 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
     }
 
     public final void showFragment(Fragment fragment, String tag, String title) {
-        final FragmentTransaction supportFragmentManager = MainActivity.super.getSupportFragmentManager().a();
+        final FragmentTransaction supportFragmentManager = MainActivity.super.getSupportFragmentManager().beginTransaction();
         this.expandAppBar = true;
         this.fragmentPending = true;
-        supportFragmentManager.b(fragment, tag);
+        supportFragmentManager.replace(R.id.container, fragment, tag);
         // Only the "wallpaperfull" tag, compared ignoring case, gets the extra a(tag) call before
         // the commit.
         if (tag.equalsIgnoreCase("wallpaperfull")) {
-            supportFragmentManager.a(tag);
+            supportFragmentManager.addToBackStack(tag);
         }
         // A failed commit is logged, and reported when analytics is on, instead of propagating.
         // The app bar and title below are still updated.
         try {
-            supportFragmentManager.b();
+            supportFragmentManager.commit();
         } catch (Exception e) {
             e.printStackTrace();
             if(AppUtils.isAnalyticsEnabled(this)) {
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                             .a(new DismissDialogCallback(this))
                             .f();
 
-                    View dView = dialog.g();
+                    View dView = dialog.getCustomView();
                     TextView dText = (TextView) dView.findViewById(R.id.icon_name);
                     ImageView dImg = (ImageView) dView.findViewById(R.id.icon);
                     dText.setText(name);
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                         selectedWallpaper = wallpapers.get(0);
                         // Only the first wallpaper's data is passed to the fragment, under the key
                         // "WallpaperFrag_data".
-                        arguments.putSerializable("WallpaperFrag_data", selectedWallpaper.data);
+                        arguments.putSerializable("WallpaperFrag_data", selectedWallpaper.wallpaperList);
                         nFragment.setArguments(arguments);
                         MainActivity.this.showFragment(nFragment, "wallpaper", this.getString(R.string.drawer_wallpapers));
                     }
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
      * Dialog theme type 0 is light, and any other value is dark.
      */
     final Theme getDialogTheme(){
-        return ThemeUtils.getDialogThemeType(this) == 0 ? Theme.LIGHT : Theme.DARK;
+        return ThemeUtils.getThemeType(this) == 0 ? Theme.LIGHT : Theme.DARK;
     }
 
     @Override
@@ -431,11 +431,12 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
     public void onBackPressed() {
         if (this.drawer.d()) {
             this.drawer.c();
+            return;
         }
         // Leaving wallpaper mode restores the toolbar, status bar and navigation bar colours from
         // resources. It then selects item 300, the wallpapers entry.
         if (ThemeSettings.isWallpaperMode()) {
-            fragmentManager.c();
+            fragmentManager.popBackStack();
             toolbar.setBackgroundColor(getResources().getColor(R.color.actionbar_bg));
             // API 19 and lower reuse the translucent-bar tinting from onCreate, while newer
             // versions set the bar colours directly.
@@ -453,7 +454,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                 drawer.b().setStatusBarBackgroundColor(getResources().getColor(R.color.statusbar_bg));
                 window.setNavigationBarColor(this.getResources().getColor(R.color.navbar_bg));
             }
-            ThemeSettings.setDetailMode(false);
+            ThemeSettings.setWallpaperMode(false);
             toolbar.setTitle("Wallpaper");
             drawer.a(300L, false);
         } else if (drawer.i() != 100L) {
@@ -468,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
      * The dialog shows whenever fromDrawer is true. It also shows when the count read from the
      * preferences file named by theme_title is 0. Both can happen in one call.
      */
-    private void showChangelog(Boolean fromDrawer) {
+    void showChangelog(Boolean fromDrawer) {
         int versionCode;
         //Shared preferences file name
         String fileName = getResources().getString(R.string.theme_title);
@@ -483,7 +484,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                     .a(getDialogTheme())
                     .f();
 
-            View dView = dialog.g();
+            View dView = dialog.getCustomView();
             WebView webview = (WebView) dView.findViewById(R.id.webview);
             WebSettings webSettings = webview.getSettings();
             int themeId = ThemeUtils.getThemeType(this);
@@ -508,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                     .a(getDialogTheme())
                     .f();
 
-            View dView = dialog.g();
+            View dView = dialog.getCustomView();
             WebView webview = (WebView) dView.findViewById(R.id.webview);
             WebSettings webSettings = webview.getSettings();
             int themeId = ThemeUtils.getThemeType(this);
@@ -540,7 +541,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
     public final void appendTo(StringBuilder request) {
 
         // A dialog still open under "DIALOG_ICON" is dismissed before the mail chooser opens.
-        IconRequestDialog d = (IconRequestDialog) fragmentManager.a("DIALOG_ICON");
+        IconRequestDialog d = (IconRequestDialog) fragmentManager.findFragmentByTag("DIALOG_ICON");
         if (d != null)
             d.dialog.dismiss();
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);

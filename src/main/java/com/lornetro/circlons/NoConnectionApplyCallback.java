@@ -16,7 +16,7 @@ final class NoConnectionApplyCallback extends com.afollestad.materialdialogs.p {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.j dialog) {
+    public final void a(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // The event is sent only when analytics is enabled; the dialog closes either way.
         if (AppUtils.isAnalyticsEnabled(drawerListener.mainActivity)) {
             // Get tracker.

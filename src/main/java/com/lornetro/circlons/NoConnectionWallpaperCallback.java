@@ -16,7 +16,7 @@ final class NoConnectionWallpaperCallback extends com.afollestad.materialdialogs
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.j dialog) {
+    public final void a(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Analytics is optional here; dismissing does not depend on it.
         if (AppUtils.isAnalyticsEnabled(mainActivity)) {
             // Get tracker.

@@ -21,7 +21,7 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (Build.VERSION.SDK_INT >= 23) {
             // When permission is missing, the request's result handler has to continue the save.
-            if (android.support.v4.app.a_2.a((Context) activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission((Context) activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             } else {
                 activity.requestStoragePermission();

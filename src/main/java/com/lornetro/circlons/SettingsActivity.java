@@ -37,7 +37,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
         // This runs before super.onCreate so the toolbar theme is in place before the layout is
         // inflated.
-        ThemeUtils.applyToolbarTheme(this);
+        ThemeUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -18,7 +18,7 @@ import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.lornetro.circlons.icons.core.IconDatabase;
 import com.lornetro.circlons.icons.core.IconLoadTask;
-import com.lornetro.circlons.icons.core.IconManager;
+import com.lornetro.circlons.icons.core.IconPackCache;
 import com.lornetro.circlons.muzei.ArtSource;
 import com.lornetro.circlons.util.AppUtils;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -207,9 +207,9 @@ public class ThemeApp extends Application {
         }
         // Icon loading starts last, after appContext is set, because the task receives that
         // context.
-        IconManager.loadTask = new IconLoadTask();
-        IconManager.loadTask.context = appContext;
-        IconManager.loadTask.execute();
+        IconPackCache.loadTask = new IconLoadTask();
+        IconPackCache.loadTask.context = appContext;
+        IconPackCache.loadTask.execute();
     }
 
     /**
@@ -231,7 +231,7 @@ public class ThemeApp extends Application {
     public static void fetchWallpaperManifest() {
         String wallpaperManifestURL = appContext.getResources().getString(R.string.config_wallpaper_manifest_url);
         com.a.a.a.b client = new com.a.a.a.b();
-        com.a.a.a.r responseHandler = new WallpaperManifestHandler();
+        com.a.a.a.r responseHandler = new WallpaperListCallback();
         DefaultHttpClient httpClient = client.a;
         HttpContext httpContext = client.b;
         boolean urlEncodingEnabled = client.e;

@@ -29,7 +29,7 @@ import com.c.a.b.e.b;
 import com.c.a.b.f_2;
 import com.crashlytics.android.Crashlytics;
 import com.lornetro.circlons.util.ThemeUtils;
-import com.lornetro.circlons.util.settings.ThemeSettings;
+import com.lornetro.circlons.util.theme.ThemeSettings;
 import com.lornetro.circlons.wallpaper.core.ConnectionCheck;
 import com.lornetro.circlons.wallpaper.core.ScaleMode;
 import com.lornetro.circlons.wallpaper.core.Wallpaper;
@@ -66,6 +66,8 @@ public class WallpaperFullActivity extends AppCompatActivity {
     View bottomBar;
 
     int pageIndex;
+    int wallpaperWidth;
+    int wallpaperHeight;
     int position;
     Boolean loaded = false;
 
@@ -73,11 +75,11 @@ public class WallpaperFullActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate for it to apply to this activity's views.
         if (getResources().getInteger(R.integer.themetype) == 0) { //Change the activity theme based on preference. Light=0, Dark=1
-            ThemeUtils.setTheme(this, 0);
+            ThemeUtils.setThemeType(this, 0);
         } else if (getResources().getInteger(R.integer.themetype) == 1) {
-            ThemeUtils.setTheme(this, 1);
+            ThemeUtils.setThemeType(this, 1);
         }
-        ThemeUtils.setStatusBarTheme(this); //This sets the Status Bar theme
+        ThemeUtils.applyTheme(this); //This sets the Status Bar theme
 
         super.onCreate(savedInstanceState);
 
@@ -135,7 +137,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
             Integer.toString(height);
             fullLayout.setPadding(0, 0, 0, height);
         }
-        ThemeSettings.setEnabled(true);
+        ThemeSettings.setThemeChanged(true);
         wallpaper = (Wallpaper) getIntent().getSerializableExtra("wallpaper_activity_data");
 
         // The assert is disabled on Android at runtime, so a missing extra would only fail later,
@@ -143,12 +145,12 @@ public class WallpaperFullActivity extends AppCompatActivity {
         assert wallpaper != null;
         if (!ConnectionCheck.isConnected(this)) {
             new MaterialDialog.Builder(this)
-                    .a(getString(R.string.noconnection))
-                    .b(getString(R.string.noconnection_msg))
-                    .b(R.string.okay)
-                    .a(new WallpaperNoConnectionCallback(this))
-                    .a(getDialogTheme())
-                    .f()
+                    .title(getString(R.string.noconnection))
+                    .content(getString(R.string.noconnection_msg))
+                    .positiveText(R.string.okay)
+                    .onPositive(new WallpaperNoConnectionCallback(this))
+                    .theme(getDialogTheme())
+                    .build()
                     .show();
         } else {
             // Reuse existing ImageLoader config

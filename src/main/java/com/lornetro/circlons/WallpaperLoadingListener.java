@@ -42,7 +42,7 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
 
         if (cloudFile == null) {
             // loading tells the progress listener and the finish step that the dialog exists.
-            activity.loading = true;
+            activity.loaded = true;
             activity.dialog = new com.afollestad.materialdialogs.o(activity)
                     .a("Grabbing wall from cloud")
                     .d("Cancel")
@@ -52,7 +52,7 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
                     .a(activity.getDialogTheme())
                     .f();
 
-            View v = activity.dialog.g();
+            View v = activity.dialog.getCustomView();
 
             ProgressBar single = (ProgressBar) v.findViewById(R.id.progressHorizontal);
             // Starts at zero because the dialog's progress views update only from download
@@ -72,9 +72,9 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
     @Override
     public final void a(android.graphics.Bitmap loadedImage) {
         // Closes the dialog only if this load opened it.
-        if (activity.loading == true) {
+        if (activity.loaded == true) {
             activity.dialog.dismiss();
-            activity.loading = false;
+            activity.loaded = false;
         }
         // Colors are computed asynchronously and may apply after the image is shown.
         Palette.from(loadedImage).generate(new PaletteColorListener(this));
@@ -88,68 +88,68 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
         int smallWidth = activity.getResources().getInteger(R.integer.wall_small_width);
         int smallHeight = activity.getResources().getInteger(R.integer.wall_small_height);
         // The unscaled bitmap is kept separately from the display copy, which may be scaled.
-        activity.originalWallpaper = loadedImage;
+        activity.bitmap = loadedImage;
 
         // Pick the wallpaper size from the screen size and density
         if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("small")
                 && (DensityUtil.getDensity(activity).equalsIgnoreCase("hdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("mdpi"))) {
             activity.wallpaperHeight = smallHeight;
             activity.wallpaperWidth = smallWidth;
-            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, smallWidth, smallHeight);
+            activity.scaledBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, smallWidth, smallHeight);
         } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("normal")
                 && (DensityUtil.getDensity(activity).equalsIgnoreCase("hdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("mdpi"))) {
             activity.wallpaperHeight = smallHeight;
             activity.wallpaperWidth = smallWidth;
-            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, smallWidth, smallHeight);
+            activity.scaledBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, smallWidth, smallHeight);
         } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("normal")
                 && DensityUtil.getDensity(activity).equalsIgnoreCase("xhdpi")) {
             activity.wallpaperHeight = mediumHeight;
             activity.wallpaperWidth = mediumWidth;
-            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, mediumWidth, mediumHeight);
+            activity.scaledBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, mediumWidth, mediumHeight);
         } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("normal")
                 && DensityUtil.getDensity(activity).equalsIgnoreCase("xxhdpi")) {
             activity.wallpaperHeight = largeHeight;
             activity.wallpaperWidth = largeWidth;
-            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, largeWidth, largeHeight);
+            activity.scaledBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, largeWidth, largeHeight);
         } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("normal")
                 && DensityUtil.getDensity(activity).equalsIgnoreCase("xxxhdpi")) {
             activity.wallpaperHeight = maxHeight;
             activity.wallpaperWidth = maxWidth;
-            activity.wallpaper = activity.originalWallpaper;
+            activity.scaledBitmap = activity.bitmap;
         } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("large")
                 && DensityUtil.getDensity(activity).equalsIgnoreCase("hdpi")) {
             activity.wallpaperHeight = mediumHeight;
             activity.wallpaperWidth = mediumWidth;
-            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, mediumWidth, mediumHeight);
+            activity.scaledBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, mediumWidth, mediumHeight);
         } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("large")
                 && (DensityUtil.getDensity(activity).equalsIgnoreCase("xxhdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("xhdpi"))) {
             activity.wallpaperHeight = largeHeight;
             activity.wallpaperWidth = largeWidth;
-            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, largeWidth, largeHeight);
+            activity.scaledBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, largeWidth, largeHeight);
         } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("large")
                 && (DensityUtil.getDensity(activity).equalsIgnoreCase("xxxhdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("xxhdpi"))) {
             activity.wallpaperHeight = maxHeight;
             activity.wallpaperWidth = maxWidth;
-            activity.wallpaper = activity.originalWallpaper;
+            activity.scaledBitmap = activity.bitmap;
         } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("xlarge")
                 && DensityUtil.getDensity(activity).equalsIgnoreCase("hdpi")) {
             activity.wallpaperHeight = mediumHeight;
             activity.wallpaperWidth = mediumWidth;
-            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, mediumWidth, mediumHeight);
+            activity.scaledBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, mediumWidth, mediumHeight);
         } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("xlarge")
                 && (DensityUtil.getDensity(activity).equalsIgnoreCase("xxhdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("xhdpi"))) {
             activity.wallpaperHeight = largeHeight;
             activity.wallpaperWidth = largeWidth;
-            activity.wallpaper = WallpaperFullActivity.scaleBitmap(activity.originalWallpaper, largeWidth, largeHeight);
+            activity.scaledBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, largeWidth, largeHeight);
         } else if (DensityUtil.getScreenSize(activity).equalsIgnoreCase("xlarge")
                 && (DensityUtil.getDensity(activity).equalsIgnoreCase("xxxhdpi") || DensityUtil.getDensity(activity).equalsIgnoreCase("xxhdpi"))) {
             activity.wallpaperHeight = maxHeight;
             activity.wallpaperWidth = maxWidth;
-            activity.wallpaper = activity.originalWallpaper;
+            activity.scaledBitmap = activity.bitmap;
         } else {
             activity.wallpaperHeight = maxHeight;
             activity.wallpaperWidth = maxWidth;
-            activity.wallpaper = activity.originalWallpaper;
+            activity.scaledBitmap = activity.bitmap;
         }
 
         d_2 animation = c_2.a(com.daimajia.a.a.b_2.FadeIn);

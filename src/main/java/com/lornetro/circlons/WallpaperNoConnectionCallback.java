@@ -16,7 +16,7 @@ final class WallpaperNoConnectionCallback extends com.afollestad.materialdialogs
      * wallpaper screen.
      */
     @Override
-    public final void a(com.afollestad.materialdialogs.j dialog) {
+    public final void a(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Get tracker.
         Tracker t = AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP);
         // Build and send an Event.

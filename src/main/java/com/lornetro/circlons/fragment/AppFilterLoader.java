@@ -79,7 +79,7 @@ public final class AppFilterLoader extends AsyncTask {
                             appFilterList.add(component + "/" + componentName);
                         } catch (ArrayIndexOutOfBoundsException | StringIndexOutOfBoundsException e) {
                             e.printStackTrace();
-                            if (AppUtils.isReportingEnabled(fragment.getActivity())) {
+                            if (AppUtils.isAnalyticsEnabled(fragment.getActivity())) {
                                 Crashlytics.logException(e);
                             }
                             xmlPullParser.getAttributeValue(null, "component");
@@ -91,7 +91,7 @@ public final class AppFilterLoader extends AsyncTask {
             }
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();
-            if (AppUtils.isReportingEnabled(fragment.getActivity())) {
+            if (AppUtils.isAnalyticsEnabled(fragment.getActivity())) {
                 Crashlytics.logException(e);
             }
 

@@ -25,7 +25,7 @@ public final class ContactFragment extends Fragment {
         super.onStart();
         // The screen name is set only when analytics is enabled for this activity.
         if(AppUtils.isAnalyticsEnabled(getActivity()))
-            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("ContactFrag");
+            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("ContactFrag");
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ContactFragment extends Fragment {
         View analytics3= this.getActivity().findViewById(R.id.card3_back);
         View analytics4= this.getActivity().findViewById(R.id.card4_back);
         // Theme index 0 takes the light card colour; any other index takes the dark one.
-        if (ThemeUtils.getThemeIndex(getActivity()) == 0) {
+        if (ThemeUtils.getThemeType(getActivity()) == 0) {
             analytics1.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
             analytics2.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
             analytics3.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));

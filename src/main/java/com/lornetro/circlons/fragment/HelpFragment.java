@@ -38,7 +38,7 @@ public final class HelpFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         if (AppUtils.isAnalyticsEnabled(getActivity()))
-            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("help");
+            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("help");
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class HelpFragment extends Fragment {
         View cardBack1 = this.getActivity().findViewById(R.id.card_back1);
         View cardBack2 = this.getActivity().findViewById(R.id.card_back2);
         // Theme index 0 takes the light card colour; any other index takes the dark one.
-        if (ThemeUtils.getThemeIndex(getActivity()) == 0) {
+        if (ThemeUtils.getThemeType(getActivity()) == 0) {
             cardBack1.setBackgroundColor(getActivity().getResources().getColor(R.color.cardview_light_background));
             cardBack2.setBackgroundColor(getActivity().getResources().getColor(R.color.cardview_light_background));
         } else {

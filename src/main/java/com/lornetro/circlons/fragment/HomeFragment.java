@@ -27,7 +27,7 @@ public final class HomeFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         if(AppUtils.isAnalyticsEnabled(getActivity()))
-            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("HomeFrag");
+            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("HomeFrag");
 
         handler=new Handler();
         /*Delay rows animation for 0.5second.*/
@@ -66,7 +66,7 @@ public final class HomeFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Theme index 0 takes the light card colour; any other index takes the dark one.
         View analytics=this.getActivity().findViewById(R.id.card_back);
-        if (ThemeUtils.getThemeIndex(getActivity()) == 0) {
+        if (ThemeUtils.getThemeType(getActivity()) == 0) {
             analytics.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
         } else {
             analytics.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));

@@ -91,8 +91,8 @@ public final class IconRequestFragment extends Fragment {
         // Keeps icons and the running tasks across configuration changes. Only the view is
         // rebuilt, in onViewCreated.
         setRetainInstance(true);
-        if (AppUtils.isReportingEnabled(getActivity())) {
-            AnalyticsTrackers.getInstance().get(TrackerName.APP).setScreenName("iconrequest");
+        if (AppUtils.isAnalyticsEnabled(getActivity())) {
+            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("iconrequest");
         }
     }
 
@@ -264,12 +264,12 @@ public final class IconRequestFragment extends Fragment {
                 result = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                if (AppUtils.isReportingEnabled(getActivity())) {
+                if (AppUtils.isAnalyticsEnabled(getActivity())) {
                     Crashlytics.logException(e);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                if (AppUtils.isReportingEnabled(getActivity())) {
+                if (AppUtils.isAnalyticsEnabled(getActivity())) {
                     Crashlytics.logException(e);
                 }
             }
@@ -301,7 +301,7 @@ public final class IconRequestFragment extends Fragment {
                     }
                 } catch (ZipException ze) {
                     ze.printStackTrace();
-                    if (AppUtils.isReportingEnabled(getActivity())) {
+                    if (AppUtils.isAnalyticsEnabled(getActivity())) {
                         Crashlytics.logException(ze);
                     }
                 } finally {

@@ -66,8 +66,8 @@ public final class IconsFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (AppUtils.isReportingEnabled(getActivity())) {
-            AnalyticsTrackers.getInstance().get(TrackerName.APP).setScreenName("IconsFrag");
+        if (AppUtils.isAnalyticsEnabled(getActivity())) {
+            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("IconsFrag");
         }
     }
 

@@ -57,7 +57,7 @@ public final class WallpaperFragment extends Fragment implements OnIconClickList
 
         WallpaperAdapter adapter = new WallpaperAdapter(getActivity(), wallpapers);
         // The adapter reports taps back through onItemClick with the item's position.
-        adapter.clickListener = this;
+        adapter.listener = this;
         recyclerView.setAdapter(adapter);
     }
 
@@ -66,7 +66,7 @@ public final class WallpaperFragment extends Fragment implements OnIconClickList
     public final void onStart() {
         super.onStart();
         if(com.lornetro.circlons.util.AppUtils.isAnalyticsEnabled(getActivity()))
-            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("wallpaper");
+            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("wallpaper");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.lornetro.circlons.fragment.icons;
 
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.p;
 
 /**
@@ -12,7 +12,7 @@ final class DismissListener extends p {
     }
 
     @Override
-    public final void a(j dialog) {
+    public final void a(MaterialDialog dialog) {
         dialog.dismiss();
     }
 

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.ah;
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.o;
 import com.lornetro.circlons.AnalyticsTrackers;
 import com.lornetro.circlons.R;
@@ -46,7 +46,7 @@ public final class IconsGridFragment extends Fragment implements OnIconClickList
     @Override
     public final void onStart() {
         super.onStart();
-        if (AppUtils.isReportingEnabled(getActivity())) {
+        if (AppUtils.isAnalyticsEnabled(getActivity())) {
             AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("IconsGrid");
         }
     }
@@ -104,10 +104,10 @@ public final class IconsGridFragment extends Fragment implements OnIconClickList
             try {
                 String name = c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
 
-                j dialog = new o(getActivity()).d(R.layout.dialog_icon).a(ThemeUtils.getSelectedTheme(getActivity()) == 0 ? ah.LIGHT : ah.DARK)
+                MaterialDialog dialog = new o(getActivity()).d(R.layout.dialog_icon).a(ThemeUtils.getThemeType(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK)
                         .c("Close").a(new DismissListener(this)).f();
 
-                View view = dialog.g();
+                View view = dialog.getCustomView();
                 TextView dialog_icon_name = (TextView) view.findViewById(R.id.icon_name);
                 ImageView dialog_icon = (ImageView) view.findViewById(R.id.icon);
 

@@ -56,7 +56,7 @@ public final class IconsAdapter extends RecyclerView.Adapter<IconViewHolder> {
         // use 72 dp.
         iconHeight = 96;
         iconWidth = 96;
-        switch (DensityUtil.getDensityBucket(context)) {
+        switch (DensityUtil.getDensity(context)) {
             case "xxhdpi":
                 iconHeight = 96;
                 iconWidth = 96;

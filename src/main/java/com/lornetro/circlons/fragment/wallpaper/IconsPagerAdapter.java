@@ -3,8 +3,8 @@ package com.lornetro.circlons.fragment.wallpaper;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ao;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.lornetro.circlons.R;
 import com.lornetro.circlons.fragment.icons.IconsGridFragment;
@@ -14,12 +14,12 @@ import com.lornetro.circlons.icons.core.IconPackCache;
  * Pager of icon categories. When R.integer.newicons is 0, an extra first "new icons" tab is added,
  * and every other tab moves one place to the right.
  */
-final public class IconsPagerAdapter extends az {
-    ao fragmentManager;
+final public class IconsPagerAdapter extends FragmentStatePagerAdapter {
+    FragmentManager fragmentManager;
     Context context;
     int newIconsMode;
 
-    public IconsPagerAdapter(ao fragmentManager, Context context) {
+    public IconsPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.context = context;
@@ -33,11 +33,11 @@ final public class IconsPagerAdapter extends az {
      * list.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment f = null;
         Bundle b = new Bundle();
 
-        // The order here must match the title order in b(int): new, app, game, google, system,
+        // The order here must match the title order in getPageTitle(int): new, app, game, google, system,
         // misc, calendar.
         if (newIconsMode == 0) {
             switch (position) {
@@ -113,12 +113,12 @@ final public class IconsPagerAdapter extends az {
                     break;
             }
         }
-        // Null for a position outside the count returned by b().
+        // Null for a position outside the count returned by getCount().
         return f;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         int count;
         if (newIconsMode == 0) {
             count = 7;
@@ -133,7 +133,7 @@ final public class IconsPagerAdapter extends az {
      * position.
      */
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         if (newIconsMode == 0) {
             switch (position) {
                 case 0:

@@ -48,7 +48,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter<LauncherViewHold
         LauncherViewHolder vh = (LauncherViewHolder) holder;
         // Theme mode 0 selects the light card background, and any other value selects the dark
         // one.
-        if (ThemeUtils.getThemeMode(context) == 0) {
+        if (ThemeUtils.getThemeType(context) == 0) {
             vh.cardBack.setBackgroundColor(context.getResources().getColor(R.color.cardview_light_background));
         } else {
             vh.cardBack.setBackgroundColor(context.getResources().getColor(R.color.cardview_dark_background));

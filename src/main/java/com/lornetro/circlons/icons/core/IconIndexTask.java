@@ -53,7 +53,7 @@ final class IconIndexTask extends AsyncTask<String, String, String> {
                     db.setTransactionSuccessful();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    if (AppUtils.isReportingEnabled(context))
+                    if (AppUtils.isAnalyticsEnabled(context))
                         Crashlytics.logException(ex);
                 } finally {
                     db.endTransaction();

@@ -22,7 +22,7 @@ public final class ShortcutHelper {
         // A full bitmap is sent as well as the resource references, for launchers that read the
         // "icon" extra.
         shortcutIntent.putExtra("icon", BitmapFactory.decodeResource(activity.getResources(), icon));
-        shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
+        shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(activity, icon));
         shortcutIntent.putExtra("org.adw.launcher.docks.PACKAGE_NAME", activity.getPackageName());
         shortcutIntent.putExtra("org.adw.launcher.docks.RESOURCE_NAME", activity.getResources().getResourceName(icon));
         shortcutIntent.setData(Uri.parse(String.format("android.resource://%s/%s",

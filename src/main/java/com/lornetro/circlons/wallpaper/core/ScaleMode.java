@@ -1,0 +1,5 @@
+package com.lornetro.circlons.wallpaper.core;
+
+public enum ScaleMode {
+    FIT, CROP
+}

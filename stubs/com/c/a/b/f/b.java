@@ -1,0 +1,6 @@
+package com.c.a.b.f;
+
+/** Stand-in for the download progress listener: bytes loaded so far and in all. */
+public interface b {
+    void a(int current, int total);
+}
