@@ -23,7 +23,7 @@ public class LicenseActivityTest {
     private LicenseActivity launch() {
         LicenseActivity activity = Robolectric.buildActivity(LicenseActivity.class,
                 new Intent(Intent.ACTION_MAIN)).setup().get();
-        Waits.idle();
+        Ui.idle();
         return activity;
     }
 
@@ -37,7 +37,7 @@ public class LicenseActivityTest {
         assertEquals("Exit", dialog.getActionButton(DialogAction.NEGATIVE).getText().toString());
 
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        Waits.idle();
+        Ui.idle();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("http://market.android.com/details?id=com.lornetro.circlons", store.getDataString());
@@ -49,7 +49,7 @@ public class LicenseActivityTest {
     public void exitFinishesWithoutOpeningAnything() {
         LicenseActivity activity = launch();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
-        Waits.idle();
+        Ui.idle();
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -59,7 +59,7 @@ public class LicenseActivityTest {
         LicenseActivity activity = launch();
         MaterialDialog first = (MaterialDialog) ShadowDialog.getLatestDialog();
         new LicenseCallback(activity, true).a(first);
-        Waits.idle();
+        Ui.idle();
         MaterialDialog second = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertNotSame(first, second);
         assertTrue(second.isShowing());

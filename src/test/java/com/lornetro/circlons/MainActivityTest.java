@@ -7,9 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lornetro.circlons.wallpaper.core.Wallpaper;
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +40,7 @@ public class MainActivityTest {
 
     static MainActivity launch(ActivityController<MainActivity> controller) {
         MainActivity activity = controller.setup().get();
-        Waits.idle();
+        Ui.idle();
         Dialog changelog = ShadowDialog.getLatestDialog();
         if (changelog != null) {
             changelog.dismiss();
@@ -57,25 +54,7 @@ public class MainActivityTest {
 
     static void select(MainActivity activity, long id) {
         activity.drawer.a(id, true);
-        Waits.idle();
-    }
-
-    /** Runs the drawer's slide to its end, as frames would. */
-    static void settleDrawer(MainActivity activity) {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.drawer.b().computeScroll();
-        }
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        Ui.idle();
     }
 
     @Test
@@ -86,10 +65,9 @@ public class MainActivityTest {
         assertNotNull(fm.findFragmentByTag("HomeFrag"));
 
         activity.drawer.b().openDrawer(Gravity.START, false);
-        Waits.idle();
+        Ui.idle();
         assertTrue(activity.drawer.d());
-        List<String> items = new ArrayList<>();
-        texts(activity.drawer.b(), items);
+        List<String> items = Ui.texts(activity.drawer.b());
         assertTrue(items.toString(), items.containsAll(List.of("Home", "Apply", "Wallpapers", "Icons", "Settings",
                 "Icon Request", "Contact", "Google+ Community", "Help", "Changelog")));
 
@@ -117,7 +95,7 @@ public class MainActivityTest {
         Fragment apply = activity.getSupportFragmentManager().findFragmentByTag("LauncherFrag");
         activity.drawer.b().openDrawer(Gravity.START, false);
         select(activity, 200);
-        settleDrawer(activity);
+        Ui.settleDrawer(activity);
         assertSame(apply, activity.getSupportFragmentManager().findFragmentByTag("LauncherFrag"));
         assertFalse(activity.drawer.d());
     }
@@ -160,15 +138,15 @@ public class MainActivityTest {
         MainActivity activity = launch();
         select(activity, 603);
         activity.drawer.b().openDrawer(Gravity.START, false);
-        Waits.idle();
+        Ui.idle();
 
         activity.onBackPressed();
-        settleDrawer(activity);
+        Ui.settleDrawer(activity);
         assertFalse(activity.drawer.d());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("help").isAdded());
 
         activity.onBackPressed();
-        Waits.idle();
+        Ui.idle();
         assertEquals(100L, activity.drawer.i());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("HomeFrag").isAdded());
         assertFalse(activity.isFinishing());
@@ -187,7 +165,7 @@ public class MainActivityTest {
         activity.selectedWallpaper = item;
 
         controller.recreate();
-        Waits.idle();
+        Ui.idle();
         MainActivity recreated = controller.get();
         assertNotSame(activity, recreated);
         assertEquals(601L, (long) recreated.selectedDrawerId);
