@@ -28,7 +28,7 @@ public class TestApp extends ThemeApp {
         super.onCreate();
     }
 
-    private static void clear(Class<?> type, String field) {
+    static void clear(Class<?> type, String field) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
