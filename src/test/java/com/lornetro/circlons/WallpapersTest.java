@@ -129,14 +129,19 @@ public class WallpapersTest {
         assertSame(kept, WallpaperCache.wallpapers);
     }
 
-    @Test
-    public void gridShowsEachWallpaperWithItsNameAndColouredBar() {
+    /** The wallpapers page of a main activity, once the manifest has arrived and the cells show. */
+    private static RecyclerView grid(MainActivity activity) {
         fetch();
-        MainActivity activity = MainActivityTest.launch();
         MainActivityTest.select(activity, 300);
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         Ui.until(() -> Ui.texts(grid).containsAll(List.of("Blue", "Red", "Green")));
+        return grid;
+    }
+
+    @Test
+    public void gridShowsEachWallpaperWithItsNameAndColouredBar() {
+        RecyclerView grid = grid(MainActivityTest.launch());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         View bar = grid.getChildAt(1).findViewById(R.id.wall_bar);
         Ui.until(() -> red(((ColorDrawable) bar.getBackground()).getColor()));
         assertEquals(150, Color.alpha(((ColorDrawable) bar.getBackground()).getColor()));
@@ -161,12 +166,8 @@ public class WallpapersTest {
 
     @Test
     public void tappingACellOpensTheViewerWhichLoadsAndColoursItsBars() {
-        fetch();
         MainActivity activity = MainActivityTest.launch();
-        MainActivityTest.select(activity, 300);
-        RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        Ui.until(() -> Ui.texts(grid).contains("Red"));
-        grid.getChildAt(1).performClick();
+        grid(activity).getChildAt(1).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         Wallpaper red = (Wallpaper) open.getSerializableExtra("wallpaper_activity_data");
         assertEquals("Red", red.name);
