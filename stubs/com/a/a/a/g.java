@@ -1,5 +1,7 @@
 package com.a.a.a;
 
+import android.util.Log;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -32,7 +34,7 @@ public class g implements Runnable {
             byte[] body = response.getEntity() == null ? null : EntityUtils.toByteArray(response.getEntity());
             handler.b(response.getStatusLine().getStatusCode(), body);
         } catch (IOException | RuntimeException e) {
-            e.printStackTrace();
+            Log.w("AsyncHttp", "request failed: " + e);
             handler.b(0, null);
         }
     }

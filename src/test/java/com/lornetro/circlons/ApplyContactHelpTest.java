@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class ApplyContactHelpTest {
 
     private static void install(String packageName) {
@@ -34,8 +36,6 @@ public class ApplyContactHelpTest {
     }
 
     private static View card(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Ui.idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

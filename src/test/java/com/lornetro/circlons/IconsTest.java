@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -76,13 +77,8 @@ public class IconsTest {
     private static RecyclerView visibleGrid(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         Ui.idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            RecyclerView grid = pager.getChildAt(i).findViewById(R.id.recycler_view);
-            if (grid.getChildCount() > 0 && grid.getChildAt(0).getX() + pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return grid;
-            }
-        }
-        return pager.getChildAt(0).findViewById(R.id.recycler_view);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return page.getView().findViewById(R.id.recycler_view);
     }
 
     @Test

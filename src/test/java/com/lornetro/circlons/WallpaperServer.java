@@ -15,12 +15,12 @@ import javax.imageio.ImageIO;
 /**
  * The wallpaper server on this machine, at the address config_wallpaper_manifest_url names: the
  * manifest of three wallpapers and their images (solid 100x50 PNGs); slow.png answers after a
- * second; failing makes every answer a 500.
+ * second. While failing, which it is until a test serves the manifest, the manifest answers 500.
  */
 final class WallpaperServer {
     static final String base = "http://127.0.0.1:8765/";
     final AtomicInteger hits = new AtomicInteger();
-    volatile boolean failing;
+    volatile boolean failing = true;
     private final HttpServer server;
 
     WallpaperServer() throws IOException {
@@ -38,7 +38,7 @@ final class WallpaperServer {
                 }
                 body = png(path.equals("/red.png") ? Color.RED : path.equals("/green.png") ? Color.GREEN : Color.BLUE);
             }
-            int status = failing ? 500 : 200;
+            int status = failing && path.equals("/wallpapers.json") ? 500 : 200;
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

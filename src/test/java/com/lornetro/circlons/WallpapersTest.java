@@ -10,9 +10,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -58,9 +60,6 @@ public class WallpapersTest {
     @Before
     public void serve() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The fetch that the app makes at start finds no server and leaves no manifest.
-        Thread.sleep(300);
-        Ui.idle();
         server = new WallpaperServer();
     }
 
@@ -69,7 +68,8 @@ public class WallpapersTest {
         server.stop();
     }
 
-    private static void fetch() {
+    private void fetch() {
+        server.failing = false;
         WallpaperCache.wallpapers = null;
         ThemeApp.fetchWallpaperManifest();
         Ui.until(() -> WallpaperCache.wallpapers != null);
@@ -130,7 +130,7 @@ public class WallpapersTest {
     }
 
     /** The wallpapers page of a main activity, once the manifest has arrived and the cells show. */
-    private static RecyclerView grid(MainActivity activity) {
+    private RecyclerView grid(MainActivity activity) {
         fetch();
         MainActivityTest.select(activity, 300);
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
@@ -282,10 +282,15 @@ public class WallpapersTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_SET_WALLPAPER)).setup().get();
         Ui.idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("retry").isAdded());
+        Fragment retry = activity.getSupportFragmentManager().findFragmentByTag("retry");
+        assertTrue(retry.isAdded());
         ShadowDialog.getLatestDialog().dismiss();
-        ((android.widget.FrameLayout) activity.getSupportFragmentManager().findFragmentByTag("retry").getView())
-                .getChildAt(0).performClick();
+        View button = ((ViewGroup) retry.getView()).getChildAt(0);
+        button.performClick();
+        Ui.until(() -> server.hits.get() > 0);
+        assertNull(WallpaperCache.wallpapers);
+        server.failing = false;
+        button.performClick();
         Ui.until(() -> WallpaperCache.wallpapers != null);
 
         activity.onNewIntent(new Intent(Intent.ACTION_SET_WALLPAPER));
