@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.c.a.b.f.b;
 
 /**
- * Updates the download dialog with percent and size while loading is true.
+ * Updates the download dialog with percent and size while the activity's loaded flag is true.
  */
 final class DownloadProgressListener implements b {
 
@@ -19,7 +19,7 @@ final class DownloadProgressListener implements b {
 
     @Override
     public final void a(int loaded, int total) {
-        // After load finishes, loading is false and later callbacks are ignored.
+        // After load finishes, loaded is false and later callbacks are ignored.
         if (activity.loaded == true) {
             View v = activity.dialog.getCustomView();
             TextView loaded_size = (TextView) v.findViewById(R.id.current);

@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
         this.expandAppBar = true;
         this.fragmentPending = true;
         supportFragmentManager.replace(R.id.container, fragment, tag);
-        // Only the "wallpaperfull" tag, compared ignoring case, gets the extra a(tag) call before
+        // Only the "wallpaperfull" tag, compared ignoring case, is added to the back stack before
         // the commit.
         if (tag.equalsIgnoreCase("wallpaperfull")) {
             supportFragmentManager.addToBackStack(tag);

@@ -79,7 +79,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
         } else if (getResources().getInteger(R.integer.themetype) == 1) {
             ThemeUtils.setThemeType(this, 1);
         }
-        ThemeUtils.applyTheme(this); //This sets the Status Bar theme
+        ThemeUtils.applyTheme(this); //This applies the chosen theme
 
         super.onCreate(savedInstanceState);
 

@@ -41,7 +41,7 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
         File cloudFile = cacheFile != null && cacheFile.exists() ? cacheFile : null;
 
         if (cloudFile == null) {
-            // loading tells the progress listener and the finish step that the dialog exists.
+            // loaded tells the progress listener and the finish step that the dialog exists.
             activity.loaded = true;
             activity.dialog = new com.afollestad.materialdialogs.o(activity)
                     .a("Grabbing wall from cloud")
