@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -59,7 +60,7 @@ public class IconsTest {
 
     private void indexed() {
         Ui.until(() -> {
-            Cursor cursor = ThemeApp.iconPackManager.findByIconId(R.drawable.chess);
+            Cursor cursor = ThemeApp.iconPackManager.findByIconId(R.drawable.calendar_simple);
             boolean done = cursor.getCount() > 0;
             cursor.close();
             return done;
@@ -103,8 +104,14 @@ public class IconsTest {
 
         RecyclerView grid = visibleGrid(activity);
         assertEquals(3, grid.getAdapter().getItemCount());
-        grid.getChildAt(0).performClick();
-        Ui.idle();
+        SQLiteDatabase database = ThemeApp.iconPackManager.getWritableDatabase();
+        database.beginTransaction(); // the index task, started by this first open, waits for it
+        try {
+            grid.getChildAt(0).performClick();
+            Ui.idle();
+        } finally {
+            database.endTransaction();
+        }
         assertTrue(Ui.texts(activity.getWindow().getDecorView())
                 .contains("Phone is still indexing the icons, please try again in some seconds"));
 
