@@ -7,11 +7,9 @@ import com.crashlytics.android.answers.Answers;
 
 /** Stand-in for the crash reporting (Fabric) builder (a service, not served); a_3 is debuggable. */
 public class i {
-    final Context context;
     public boolean a_3;
 
     public i(Context context) {
-        this.context = context;
     }
 
     public i a(Crashlytics crashlytics, Answers answers) {

@@ -15,8 +15,6 @@ import java.net.URI;
  */
 public abstract class j implements r {
     private final Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
-    Header[] requestHeaders;
-    URI requestURI;
 
     public abstract void a(JSONObject response);
 
@@ -29,12 +27,11 @@ public abstract class j implements r {
 
     @Override
     public void a(Header[] requestHeaders) {
-        this.requestHeaders = requestHeaders;
+        // The request's headers and URI are not needed to read the answer.
     }
 
     @Override
     public void a(URI requestURI) {
-        this.requestURI = requestURI;
     }
 
     @Override
