@@ -67,8 +67,6 @@ public class IconRequestTest {
         installLauncherApp("Alpha", "com.alpha");
         installLauncherApp("WhatsApp", "com.whatsapp");
         installLauncherApp("Beta", "com.beta");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.lornetro.circlons",
-                new ColorDrawable(0xFF3F51B5));
         MainActivity activity = MainActivityTest.launch();
         MainActivityTest.select(activity, 600);
         return activity;
@@ -90,7 +88,7 @@ public class IconRequestTest {
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         IconRequestAdapter adapter = (IconRequestAdapter) list.getAdapter();
         Ui.until(() -> adapter.getItemCount() > 0);
-        assertEquals(List.of("Alpha", "Beta", "Circlons", "Gamma"), titles(adapter));
+        assertEquals(List.of("Alpha", "Beta", "Gamma"), titles(adapter));
         assertEquals(View.GONE, activity.findViewById(R.id.base_progressSpinner).getVisibility());
         assertTrue(Ui.texts(activity.getWindow().getDecorView()).contains("Swipe away icons you would not like to send"));
 
@@ -104,7 +102,7 @@ public class IconRequestTest {
         }
         swipe.onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
         Ui.idle();
-        assertEquals(List.of("Alpha", "Circlons", "Gamma"), titles(adapter));
+        assertEquals(List.of("Alpha", "Gamma"), titles(adapter));
 
         shadowOf(activity).clickMenuItem(R.id.menu_send);
         Ui.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -117,6 +115,7 @@ public class IconRequestTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"circlons@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Alpha\ncom.alpha/com.alpha.Main\n"));
+        assertFalse(mail.getStringExtra(Intent.EXTRA_TEXT).contains("com.lornetro.circlons"));
         File zip = new File(IconRequestFragment.iconRequestDirPath, Build.DEVICE + "-" + Build.VERSION.RELEASE + ".zip");
         assertEquals(Uri.fromFile(zip), mail.getParcelableExtra(Intent.EXTRA_STREAM));
 
@@ -126,7 +125,7 @@ public class IconRequestTest {
                 entries.put(entry.getName(), new String(file.getInputStream(entry).readAllBytes(), "UTF-8"));
             }
         }
-        assertEquals(List.of("files/alpha.png", "files/appfilter.xml", "files/circlons.png", "files/gamma.png"),
+        assertEquals(List.of("files/alpha.png", "files/appfilter.xml", "files/gamma.png"),
                 new ArrayList<>(entries.keySet()));
         String appfilter = entries.get("files/appfilter.xml");
         assertTrue(appfilter.contains("<item component=\"ComponentInfo{com.gamma/com.gamma.Main}\" drawable=\"gamma\"/>"));

@@ -71,7 +71,8 @@ public final class InstalledAppsLoader extends AsyncTask {
         // Sorted before filtering so the list appears alphabetical, ignoring case.
         Collections.sort(packageInfos, new AppLabelComparator(this, packageManager));
         for (ResolveInfo packageInfo : packageInfos) {
-            if (!packageInfo.activityInfo.packageName.equals(context.getPackageName())) {
+            if (packageInfo.activityInfo.packageName.equals(context.getPackageName())) {
+                seenKeys.add(packageInfo.activityInfo.packageName + "/" + packageInfo.activityInfo.name);
             }
         }
         if (packageInfos != null && !packageInfos.isEmpty()) {
