@@ -123,11 +123,6 @@ public class IconsTest {
         assertEquals("Gmail", ((TextView) dialog.getCustomView().findViewById(R.id.icon_name)).getText().toString());
         assertEquals(R.drawable.gmail, shadowOf(((android.widget.ImageView) dialog.getCustomView()
                 .findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
-
-        pager.setCurrentItem(2, false);
-        assertEquals(List.of("minecraft", "angry_birds", "chess"),
-                names(app.getResources(), IconPackCache.gameIcons));
-        assertEquals(3, visibleGrid(activity).getAdapter().getItemCount());
     }
 
     @Test

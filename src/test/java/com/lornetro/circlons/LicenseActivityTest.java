@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.vending.licensing.Policy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,14 +55,19 @@ public class LicenseActivityTest {
     }
 
     @Test
-    public void retryChecksTheLicenceAgain() {
+    public void aCheckThatCouldNotBeMadeOffersRetryWhichChecksAgain() {
         LicenseActivity activity = launch();
-        MaterialDialog first = (MaterialDialog) ShadowDialog.getLatestDialog();
-        new LicenseCallback(activity, true).a(first);
+        activity.dontAllow(Policy.RETRY);
+        Ui.idle();
+        MaterialDialog retry = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Licence check failed", retry.getTitleView().getText().toString());
+        assertEquals("Retry", retry.getActionButton(DialogAction.POSITIVE).getText().toString());
+
+        retry.getActionButton(DialogAction.POSITIVE).performClick();
         Ui.idle();
         MaterialDialog second = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertNotSame(first, second);
         assertTrue(second.isShowing());
+        assertEquals("Application not licensed", second.getTitleView().getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

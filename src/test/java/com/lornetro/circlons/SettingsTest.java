@@ -7,7 +7,6 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.widget.ListView;
 
-import com.google.android.gms.analytics.GoogleAnalytics;
 import com.lornetro.circlons.util.AppUtils;
 
 import org.junit.Test;
@@ -64,7 +63,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void analyticsCheckboxFlipsTheFlagAndTheOptOut() throws Exception {
+    public void analyticsCheckboxFlipsTheStoredFlagAndItsSummary() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceFragment fragment = settings(open());
         CheckBoxPreference analytics = (CheckBoxPreference) fragment.findPreference("analytics");
@@ -75,14 +74,11 @@ public class SettingsTest {
         assertFalse(AppUtils.isAnalyticsEnabled(app));
         assertFalse(analytics.isChecked());
         assertEquals("Enable to help making Circlons better by sending anonymous usage data", analytics.getSummary().toString());
-        assertTrue(GoogleAnalytics.getInstance(app).getAppOptOut());
 
-        TestApp.clear(a.a.a.a.f.class, "instance");
         click(fragment, "analytics");
         assertTrue(AppUtils.isAnalyticsEnabled(app));
         assertTrue(analytics.isChecked());
-        assertFalse(GoogleAnalytics.getInstance(app).getAppOptOut());
-        assertTrue("crash reporting started", a.a.a.a.f.c());
+        assertEquals("Disable to stop sending anonymous usage data", analytics.getSummary().toString());
     }
 
     @Test

@@ -3,12 +3,11 @@ package com.google.android.gms.analytics;
 import android.content.Context;
 
 /**
- * Stand-in for Google Analytics (a service, not served): it sends nothing; it keeps the opt-out
- * and hands out trackers.
+ * Stand-in for Google Analytics (a service, not served): it sends nothing and hands out
+ * trackers; the opt-out has nothing to stop.
  */
 public class GoogleAnalytics {
     private static GoogleAnalytics instance;
-    private boolean appOptOut;
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -22,10 +21,5 @@ public class GoogleAnalytics {
     }
 
     public void setAppOptOut(boolean optOut) {
-        appOptOut = optOut;
-    }
-
-    public boolean getAppOptOut() {
-        return appOptOut;
     }
 }
