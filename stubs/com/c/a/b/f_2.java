@@ -11,11 +11,13 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.nostra13.universalimageloader.utils.ImageSizeUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.nostra13.universalimageloader.utils.L;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -99,16 +101,30 @@ public class f_2 {
             if (bitmap == null) {
                 File file = config.o.get(uri);
                 if (file == null || !file.exists()) {
-                    config.o.save(uri, config.q.a(uri, null), (current, total) -> {
-                        if (progress != null) {
-                            handler.post(() -> progress.a(current, total));
-                        }
-                        return key.equals(b.e.get(view.getId()));
-                    });
+                    InputStream stream = null;
+                    try {
+                        stream = config.q.a(uri, null);
+                        config.o.save(uri, stream, (current, total) -> {
+                            if (progress != null) {
+                                handler.post(() -> progress.a(current, total));
+                            }
+                            return key.equals(b.e.get(view.getId()));
+                        });
+                    } catch (IOException e) {
+                        L.e(e);
+                    } finally {
+                        IoUtils.closeSilently(stream);
+                    }
+                    if (!key.equals(b.e.get(view.getId()))) {
+                        return;
+                    }
                     file = config.o.get(uri);
                 }
-                bitmap = config.r.decode(new ImageDecodingInfo(key,
-                        ImageDownloader.Scheme.FILE.wrap(file.getAbsolutePath()), uri, size,
+                // Where the disk cache did not keep the file (it could not write it, or another
+                // load of the same image, cancelled, deleted it), the image is decoded from its uri.
+                String source = file != null && file.exists()
+                        ? ImageDownloader.Scheme.FILE.wrap(file.getAbsolutePath()) : uri;
+                bitmap = config.r.decode(new ImageDecodingInfo(key, source, uri, size,
                         view.getScaleType(), config.q, options));
                 if (bitmap == null) {
                     throw new IOException("Image can't be decoded [" + uri + "]");

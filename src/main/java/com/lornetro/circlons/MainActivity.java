@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
         handleIntent(intent);
     }
 
-    private void handleIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         String intentAction = intent.getAction();
         // Search-suggestion results arrive as ACTION_VIEW. The row's ICON_1 column holds a
         // drawable resource id and TEXT_1 holds the icon name.

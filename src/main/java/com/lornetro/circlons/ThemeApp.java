@@ -229,9 +229,17 @@ public class ThemeApp extends Application {
      * <p>Update the Wallpaper Manifest</p>
      */
     public static void fetchWallpaperManifest() {
+        fetchWallpaperManifest(null);
+    }
+
+    /**
+     * Fetches the manifest; then, when not null, runs on the main thread once the answer is in,
+     * whether the manifest arrived or not.
+     */
+    public static void fetchWallpaperManifest(Runnable then) {
         String wallpaperManifestURL = appContext.getResources().getString(R.string.config_wallpaper_manifest_url);
         com.a.a.a.b client = new com.a.a.a.b();
-        com.a.a.a.r responseHandler = new WallpaperListCallback();
+        com.a.a.a.r responseHandler = new WallpaperListCallback(then);
         DefaultHttpClient httpClient = client.a;
         HttpContext httpContext = client.b;
         boolean urlEncodingEnabled = client.e;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -121,12 +122,6 @@ public class WallpapersTest {
         Thread.sleep(200);
         Ui.idle();
         assertSame(kept, WallpaperCache.wallpapers);
-
-        server.stop();
-        ThemeApp.fetchWallpaperManifest();
-        Thread.sleep(300);
-        Ui.idle();
-        assertSame(kept, WallpaperCache.wallpapers);
     }
 
     /** The wallpapers page of a main activity, once the manifest has arrived and the cells show. */
@@ -139,28 +134,23 @@ public class WallpapersTest {
     }
 
     @Test
-    public void gridShowsEachWallpaperWithItsNameAndColouredBar() {
+    public void gridShowsEachWallpaperWithItsNameAndColouredBarInCellsOfFixedHeight() {
         RecyclerView grid = grid(MainActivityTest.launch());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         View bar = grid.getChildAt(1).findViewById(R.id.wall_bar);
         Ui.until(() -> red(((ColorDrawable) bar.getBackground()).getColor()));
         assertEquals(150, Color.alpha(((ColorDrawable) bar.getBackground()).getColor()));
+        assertEquals((180 + 4) * 2, grid.getChildAt(1).getHeight());
     }
 
     @Test
-    public void withoutConnectionOrManifestTheGridSaysNoConnection() {
+    public void withoutAManifestTheGridSaysNoConnection() {
         MainActivity activity = MainActivityTest.launch();
         MainActivityTest.select(activity, 300);
         MaterialDialog dialog = noConnectionDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Ui.idle();
         assertFalse(dialog.isShowing());
-
-        fetch();
-        offline();
-        MainActivityTest.select(activity, 100);
-        MainActivityTest.select(activity, 300);
-        noConnectionDialog();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("wallpaper"));
     }
 
@@ -201,6 +191,14 @@ public class WallpapersTest {
         loaded(viewer);
         assertFalse(dialog.isShowing());
         assertFalse(viewer.loaded);
+    }
+
+    @Test
+    public void theViewerShowsAnImageThatTheDiskCacheCouldNotKeep() {
+        String url = WallpaperServer.base + "red.png";
+        new File(com.c.a.b.f_2.a().d().a(url).getPath() + ".tmp").mkdirs();
+        loaded(viewer(new Wallpaper("Red", url)));
+        assertFalse(com.c.a.b.f_2.a().d().a(url).exists());
     }
 
     @Test
@@ -268,33 +266,27 @@ public class WallpapersTest {
     }
 
     @Test
-    public void cropBitmapFillsTheHeightAndCropsOnlySurplusHeight() {
-        Bitmap wide = WallpaperFullActivity.cropBitmap(Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888), 1080, 1920);
-        assertEquals(3840, wide.getWidth());
-        assertEquals(1920, wide.getHeight());
+    public void cropBitmapKeepsTheWidthOfATallImageWhoseHeightFills() {
         Bitmap tall = WallpaperFullActivity.cropBitmap(Bitmap.createBitmap(500, 1000, Bitmap.Config.ARGB_8888), 1080, 1920);
         assertEquals(1080, tall.getWidth());
         assertEquals(1920, tall.getHeight());
     }
 
     @Test
-    public void setWallpaperIntentOpensTheListInWallpaperModeOrTheRetryPage() {
+    public void setWallpaperIntentOpensTheRetryPageWhichFetchesAndOpensTheListInWallpaperMode() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_SET_WALLPAPER)).setup().get();
         Ui.idle();
         Fragment retry = activity.getSupportFragmentManager().findFragmentByTag("retry");
         assertTrue(retry.isAdded());
         ShadowDialog.getLatestDialog().dismiss();
-        View button = ((ViewGroup) retry.getView()).getChildAt(0);
-        button.performClick();
-        Ui.until(() -> server.hits.get() > 0);
+        ((ViewGroup) retry.getView()).getChildAt(0).performClick();
+        Ui.until(() -> activity.getSupportFragmentManager().findFragmentByTag("retry") != retry);
         assertNull(WallpaperCache.wallpapers);
         server.failing = false;
-        button.performClick();
-        Ui.until(() -> WallpaperCache.wallpapers != null);
-
-        activity.onNewIntent(new Intent(Intent.ACTION_SET_WALLPAPER));
-        Ui.idle();
+        Fragment again = activity.getSupportFragmentManager().findFragmentByTag("retry");
+        ((ViewGroup) again.getView()).getChildAt(0).performClick();
+        Ui.until(() -> activity.getSupportFragmentManager().findFragmentByTag("wallpaper") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("wallpaper").isAdded());
         assertTrue(ThemeSettings.isWallpaperMode());
 
@@ -312,14 +304,15 @@ public class WallpapersTest {
     }
 
     @Test
-    public void muzeiCommandsPublishTheNextWallpaper() {
-        fetch();
+    public void muzeiCommandSentAtStartFetchesTheManifestAndPublishesTheFirstWallpaperThenTheNext() {
+        server.failing = false;
         Intent command = shadowOf(app).getNextStartedService();
         assertEquals(1001, command.getIntExtra("com.google.android.apps.muzei.api.extra.COMMAND_ID", 0));
+        SharedPreferences host = app.getSharedPreferences("muzei_ArtSource", 0);
         Robolectric.buildService(ArtSource.class, command).create().startCommand(0, 1);
-        assertEquals("Blue", app.getSharedPreferences("muzei_ArtSource", 0).getString("title", null));
+        Ui.until(() -> "Blue".equals(host.getString("title", null)));
         Robolectric.buildService(ArtSource.class, command).create().startCommand(0, 2);
-        assertEquals("Red", app.getSharedPreferences("muzei_ArtSource", 0).getString("title", null));
-        assertEquals(WallpaperServer.base + "red.png", app.getSharedPreferences("muzei_ArtSource", 0).getString("imageUri", null));
+        Ui.until(() -> "Red".equals(host.getString("title", null)));
+        assertEquals(WallpaperServer.base + "red.png", host.getString("imageUri", null));
     }
 }

@@ -1,17 +1,16 @@
 package com.google.android.apps.muzei.api;
 
-import android.app.Service;
+import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.IBinder;
 
 /**
  * Stand-in for the Muzei host's art source API (Muzei is the host app, not served): the command
- * "next artwork" (1001) asks the source for an update, and what the source publishes is kept
- * where the host reads it, this service's own preferences.
+ * "next artwork" (1001) asks the source for an update, which runs on the service's worker thread,
+ * and what the source publishes is kept where the host reads it, this service's own preferences.
  */
-public abstract class MuzeiArtSource extends Service {
+public abstract class MuzeiArtSource extends IntentService {
     public static final String ACTION_HANDLE_COMMAND = "com.google.android.apps.muzei.api.action.HANDLE_COMMAND";
     public static final String EXTRA_COMMAND_ID = "com.google.android.apps.muzei.api.extra.COMMAND_ID";
     public static final int BUILTIN_COMMAND_ID_NEXT_ARTWORK = 1001;
@@ -20,24 +19,18 @@ public abstract class MuzeiArtSource extends Service {
     private final String name;
 
     protected MuzeiArtSource(String name) {
+        super(name);
         this.name = name;
     }
 
     protected abstract void onUpdate(int reason);
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    protected void onHandleIntent(Intent intent) {
         if (intent != null && ACTION_HANDLE_COMMAND.equals(intent.getAction())
                 && intent.getIntExtra(EXTRA_COMMAND_ID, 0) == BUILTIN_COMMAND_ID_NEXT_ARTWORK) {
             onUpdate(UPDATE_REASON_USER_NEXT);
         }
-        stopSelf(startId);
-        return START_NOT_STICKY;
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
     }
 
     protected final void publishArtwork(Artwork artwork) {

@@ -1,5 +1,6 @@
 package com.lornetro.circlons.wallpaper.core;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -9,12 +10,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.lornetro.circlons.MainActivity;
 import com.lornetro.circlons.ThemeApp;
 
 /**
- * Shown when no wallpaper manifest has arrived yet; its button fetches the manifest again.
+ * Shown by the set-wallpaper request when no wallpaper manifest has arrived yet. Its button carries
+ * the request on: once the manifest is there (fetched again first when it is not), the request is
+ * handled again, which opens the list, or this page again when the fetch failed.
  */
-public final class RetryFragment extends Fragment implements View.OnClickListener {
+public final class RetryFragment extends Fragment implements View.OnClickListener, Runnable {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,6 +33,18 @@ public final class RetryFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ThemeApp.fetchWallpaperManifest();
+        if (WallpaperCache.wallpapers == null) {
+            ThemeApp.fetchWallpaperManifest(this);
+        } else {
+            run();
+        }
+    }
+
+    @Override
+    public void run() {
+        // The user may have left the page while the manifest was being fetched.
+        if (isAdded()) {
+            ((MainActivity) getActivity()).handleIntent(new Intent(Intent.ACTION_SET_WALLPAPER));
+        }
     }
 }
