@@ -334,6 +334,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                 // Any exception here, including a null cursor or a missing column, ends in the
                 // toast instead of a crash.
                 try {
+                    cursor.moveToFirst();
                     Integer resId = cursor
                             .getInt(cursor
                                     .getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
@@ -530,8 +531,8 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
 
         // Force fragment to be an immovable dialog.
         dialogFragment.show(this.fragmentManager, "DIALOG_ICON");
-        // DialogFragment.show only commits a transaction, so the dialog may not exist yet at this
-        // point. The null check avoids a crash.
+        // DialogFragment.show only commits a transaction; running it now creates the dialog.
+        this.fragmentManager.executePendingTransactions();
         if (dialogFragment.getDialog() != null) {
             dialogFragment.getDialog().setCanceledOnTouchOutside(false);
         }

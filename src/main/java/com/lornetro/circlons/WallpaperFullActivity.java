@@ -362,14 +362,16 @@ public class WallpaperFullActivity extends AppCompatActivity {
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            Snackbar.make(findViewById(android.R.id.content), "Wallpaper could not be saved", Snackbar.LENGTH_LONG).show();
+            return;
         }
 
         // Older releases rescan on a media-mounted broadcast; from KitKat onward that broadcast is
-        // reserved, so a scan request for the folder is sent instead.
+        // reserved, so a scan request for the saved file is sent instead.
         if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + saveDir.toString())));
         } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + saveDir.toString())));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + to.toString())));
         }
     }
 

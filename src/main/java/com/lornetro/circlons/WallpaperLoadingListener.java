@@ -1,6 +1,7 @@
 package com.lornetro.circlons;
 
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.Button;
@@ -64,9 +65,12 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
 
     @Override
     public final void a(com.c.a.b.a.b failReason) {
-        // The failure reason is read but nothing is done with it, so a failed load leaves any
-        // dialog open.
-        failReason.a.name();
+        // A failed load closes the dialog that it opened and says so.
+        if (activity.loaded == true) {
+            activity.dialog.dismiss();
+            activity.loaded = false;
+        }
+        Snackbar.make(activity.findViewById(android.R.id.content), "Could not load the wallpaper", Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -12,7 +12,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lornetro.circlons.fragment.IconRequestFragment;
@@ -91,6 +93,9 @@ public class IconRequestTest {
         assertEquals(List.of("Alpha", "Beta", "Gamma"), titles(adapter));
         assertEquals(View.GONE, activity.findViewById(R.id.base_progressSpinner).getVisibility());
         assertTrue(Ui.texts(activity.getWindow().getDecorView()).contains("Swipe away icons you would not like to send"));
+        Menu menu = MainActivity.toolbar.getMenu();
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        assertEquals(1, menu.size());
 
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);

@@ -23,6 +23,7 @@ import com.lornetro.circlons.fragment.flags.ShortcutModeFlag;
 import com.lornetro.circlons.fragment.wallpaper.IconsPagerAdapter;
 import com.lornetro.circlons.icons.core.IconPackCache;
 import com.lornetro.circlons.icons.core.SearchProvider;
+import com.lornetro.circlons.icons.core.SuggestionQuery;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,6 +173,9 @@ public class IconsTest {
         assertEquals(List.of("Calculator", "Calendar", "Google Calendar", "Simple Calendar"),
                 column(suggest("cal"), SearchManager.SUGGEST_COLUMN_TEXT_1));
         assertNull(suggest("zebra"));
+        String[] data = {SearchManager.SUGGEST_COLUMN_INTENT_DATA, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID};
+        Cursor ids = SuggestionQuery.queryByPrefix("gm", data);
+        assertEquals(column(ids, data[1]), column(ids, data[0]));
     }
 
     @Test

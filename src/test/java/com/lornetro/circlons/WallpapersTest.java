@@ -214,6 +214,16 @@ public class WallpapersTest {
     }
 
     @Test
+    public void aFailedDownloadClosesItsProgressDialogAndSaysSo() {
+        server.stop();
+        WallpaperFullActivity viewer = viewer(new Wallpaper("Blue", WallpaperServer.base + "blue.png"));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        Ui.until(() -> !dialog.isShowing());
+        assertFalse(viewer.loaded);
+        assertTrue(Ui.texts(viewer.getWindow().getDecorView()).contains("Could not load the wallpaper"));
+    }
+
+    @Test
     public void offlineViewerSaysNoConnectionAndOkayCloses() {
         offline();
         WallpaperFullActivity viewer = viewer(new Wallpaper("Blue", WallpaperServer.base + "blue.png"));

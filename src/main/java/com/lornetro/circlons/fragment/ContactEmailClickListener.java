@@ -23,7 +23,7 @@ final class ContactEmailClickListener implements View.OnClickListener {
             Intent email = new Intent(Intent.ACTION_SEND);
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{fragment.getString(R.string.app_email)});
             email.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.app_name));
-            email.setType("plain/text");
+            email.setType("text/plain");
             fragment.startActivity(email);
         }  catch (RuntimeException e) {
             e.printStackTrace();

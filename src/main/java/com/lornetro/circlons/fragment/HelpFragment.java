@@ -83,6 +83,8 @@ public final class HelpFragment extends Fragment {
                     arrLauncerDetailsIcons[i])
             );
         }
+        arrIcons.recycle();
+        arrIconsLarge.recycle();
 
         HelpSpinnerAdapter spinnerAdapter = new HelpSpinnerAdapter(
                 actionBar.getThemedContext(), helpItems);
@@ -102,8 +104,7 @@ public final class HelpFragment extends Fragment {
     @Override
     public final void onDestroyView()
     {
-        // This calls onDestroy on the superclass, not onDestroyView.
-        super.onDestroy();
+        super.onDestroyView();
         // Hides the shared spinner so other sections do not show it.
         navSpinner.setVisibility(View.GONE);
     }

@@ -15,6 +15,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,7 +184,7 @@ public final class IconRequestFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         // Leaves every item marked checked.
         for (int i = 0; i < icons.size(); i++) {
             if (!icons.get(i).checked) {
@@ -201,7 +202,7 @@ public final class IconRequestFragment extends Fragment {
     }
 
     @Override
-    public void onPrepareOptionsMenu(Menu menu) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         getActivity().getMenuInflater().inflate(R.menu.icon_request, menu);
         MenuItem sendAll = menu.findItem(R.id.menu_send);
         // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
@@ -227,8 +228,8 @@ public final class IconRequestFragment extends Fragment {
      * deleting the top entry; failures on children are not reported.
      */
     public static boolean deleteRecursive(File fileOrDirectory) {
-        if (fileOrDirectory.exists()) {
-            File fileList[] = fileOrDirectory.listFiles();
+        File fileList[] = fileOrDirectory.listFiles();
+        if (fileList != null) {
             for (int i = 0; i < fileList.length; i++) {
                 if (fileList[i].isDirectory())
                     deleteRecursive(fileList[i]);

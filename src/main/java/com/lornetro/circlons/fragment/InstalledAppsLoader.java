@@ -76,8 +76,8 @@ public final class InstalledAppsLoader extends AsyncTask {
             }
         }
         if (packageInfos != null && !packageInfos.isEmpty()) {
-            try {
-                for (ResolveInfo ri : packageInfos) {
+            for (ResolveInfo ri : packageInfos) {
+                try {
                     // The key format must match AppFilterLoader's output, "package/activity".
                     if (!seenKeys.contains(ri.activityInfo.packageName + "/" + ri.activityInfo.name)) {
 
@@ -90,8 +90,8 @@ public final class InstalledAppsLoader extends AsyncTask {
                         IconRequestItem item = new IconRequestItem(label, packageName, activityName, applicationIcon);
                         fragment.icons.add(item);
                     }
+                } catch (Exception e) {
                 }
-            } catch (Exception e) {
             }
         }
 

@@ -118,6 +118,10 @@ public final class IconsGridFragment extends Fragment implements OnIconClickList
             } catch (Exception ex) {
                 // Any failure, including a missing index row, is shown as the indexing message.
                 Snackbar.make(getActivity().getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), "Phone is still indexing the icons, please try again in some seconds", Snackbar.LENGTH_LONG).show();
+            } finally {
+                if (c != null) {
+                    c.close();
+                }
             }
         }
     }

@@ -31,8 +31,7 @@ public final class SuggestionQuery {
         projectionMap.put(BaseColumns._ID, "rowid AS " + BaseColumns._ID);
         projectionMap.put(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID, "rowid AS " + SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID);
         projectionMap.put(SearchManager.SUGGEST_COLUMN_SHORTCUT_ID, "rowid AS " + SearchManager.SUGGEST_COLUMN_SHORTCUT_ID);
-        // The intent data column is filled from the rowid, under the icon column's name.
-        projectionMap.put(SearchManager.SUGGEST_COLUMN_INTENT_DATA, "rowid AS " + SearchManager.SUGGEST_COLUMN_ICON_1);
+        projectionMap.put(SearchManager.SUGGEST_COLUMN_INTENT_DATA, "rowid AS " + SearchManager.SUGGEST_COLUMN_INTENT_DATA);
     }
 
     public IconDatabase database;
