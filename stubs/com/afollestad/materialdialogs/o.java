@@ -3,8 +3,8 @@ package com.afollestad.materialdialogs;
 import android.content.Context;
 
 /**
- * Stand-in for the short-named dialog builder that the app calls; each member hands on to the
- * real {@link MaterialDialog.Builder} of material-dialogs.
+ * Stand-in for the short-named dialog builder that the licence gate calls; each member hands on
+ * to the real {@link MaterialDialog.Builder} of material-dialogs.
  */
 public class o extends MaterialDialog.Builder {
 
@@ -27,28 +27,12 @@ public class o extends MaterialDialog.Builder {
         return this;
     }
 
-    public o c(int positiveColor) {
-        positiveColor(positiveColor);
-        return this;
-    }
-
     public o d(String negativeText) {
         negativeText(negativeText);
         return this;
     }
 
-    public o d(int customViewLayout) {
-        customView(customViewLayout, false);
-        return this;
-    }
-
-    /** The settings the callers leave unnamed: d() on the startup changelog keeps it open on a
-     * touch outside, e() keeps the download dialog from being cancelled but by its button. */
-    public o d() {
-        canceledOnTouchOutside(false);
-        return this;
-    }
-
+    /** The setting the caller leaves unnamed: the dialog is not cancelled but by its buttons. */
     public o e() {
         cancelable(false);
         return this;
@@ -57,11 +41,6 @@ public class o extends MaterialDialog.Builder {
     public o a(p callback) {
         onPositive(callback);
         onNegative(callback);
-        return this;
-    }
-
-    public o a(Theme theme) {
-        theme(theme);
         return this;
     }
 

@@ -1,8 +1,9 @@
 package com.afollestad.materialdialogs;
 
 /**
- * Stand-in for the short-named button callback that the app extends: a() is the positive button,
- * b() the negative one; material-dialogs calls it as a {@link MaterialDialog.SingleButtonCallback}.
+ * Stand-in for the short-named button callback that the licence gate extends: a() is the positive
+ * button, b() the negative one; material-dialogs calls it as a
+ * {@link MaterialDialog.SingleButtonCallback}.
  */
 public class p implements MaterialDialog.SingleButtonCallback {
 

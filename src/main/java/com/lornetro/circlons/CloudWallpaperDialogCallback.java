@@ -5,7 +5,7 @@ import com.c.a.b.e.b;
 /**
  * Cancel button of the download dialog.
  */
-final class CloudWallpaperDialogCallback extends com.afollestad.materialdialogs.p {
+final class CloudWallpaperDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final WallpaperLoadingListener loaderListener;
 
@@ -14,8 +14,8 @@ final class CloudWallpaperDialogCallback extends com.afollestad.materialdialogs.
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.MaterialDialog dialog) {
-        super.b(dialog);
+    public final void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
         // Cancels the pending load for the wallpaper view before finishing, so no callback reaches
         // the closed activity.

@@ -3,7 +3,7 @@ package com.lornetro.circlons;
 /**
  * Positive button that only closes the dialog; the activity reference is kept but not used.
  */
-final class DismissDialogCallback extends com.afollestad.materialdialogs.p {
+final class DismissDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final MainActivity mainActivity;
 
@@ -12,7 +12,7 @@ final class DismissDialogCallback extends com.afollestad.materialdialogs.p {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.MaterialDialog dialog) {
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lornetro.circlons.fragment.ContactFragment;
 import com.lornetro.circlons.fragment.HelpFragment;
 import com.lornetro.circlons.fragment.HomeFragment;
@@ -93,14 +94,14 @@ final class DrawerItemClickListener implements com.mikepenz.materialdrawer.p {
 
                         mainActivity.showFragment(wallpaperFrag, "wallpaper", mainActivity.getString(R.string.drawer_wallpapers));
                     } else {
-                        new com.afollestad.materialdialogs.o(mainActivity)
-                                .a(mainActivity.getString(R.string.noconnection))
-                                .b(mainActivity.getString(R.string.noconnection_msg))
-                                .c("Okay")
-                                .c(mainActivity.getResources().getColor(R.color.theme))
-                                .a(new NoConnectionApplyCallback(this))
-                                .a(mainActivity.getDialogTheme())
-                                .f().show();
+                        new MaterialDialog.Builder(mainActivity)
+                                .title(mainActivity.getString(R.string.noconnection))
+                                .content(mainActivity.getString(R.string.noconnection_msg))
+                                .positiveText("Okay")
+                                .positiveColor(mainActivity.getResources().getColor(R.color.theme))
+                                .callback(new NoConnectionApplyCallback(this))
+                                .theme(mainActivity.getDialogTheme())
+                                .build().show();
                     }
                 } else if (drawerItem.c() == 400) {
                     // If icons are not loaded yet, a loading screen shows and the icons page opens

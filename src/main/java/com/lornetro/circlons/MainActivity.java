@@ -339,12 +339,12 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                             .getInt(cursor
                                     .getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
                     String name = cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
-                    MaterialDialog dialog = new com.afollestad.materialdialogs.o(this)
-                            .d(R.layout.dialog_icon)
-                            .a(getDialogTheme())
-                            .c("Close")
-                            .a(new DismissDialogCallback(this))
-                            .f();
+                    MaterialDialog dialog = new MaterialDialog.Builder(this)
+                            .customView(R.layout.dialog_icon, false)
+                            .theme(getDialogTheme())
+                            .positiveText("Close")
+                            .callback(new DismissDialogCallback(this))
+                            .build();
 
                     View dView = dialog.getCustomView();
                     TextView dText = (TextView) dView.findViewById(R.id.icon_name);
@@ -364,14 +364,14 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
             if (intentAction.equalsIgnoreCase(Intent.ACTION_SET_WALLPAPER)) {
                 //Check for connection
                 if (!ConnectionCheck.isConnected(this)) {
-                    new com.afollestad.materialdialogs.o(this)
-                            .a(getString(R.string.noconnection))
-                            .b(getString(R.string.noconnection_msg))
-                            .c("Okay")
-                            .c(this.getResources().getColor(R.color.theme))
-                            .a(new NoConnectionWallpaperCallback(this))
-                            .a(getDialogTheme())
-                            .f()
+                    new MaterialDialog.Builder(this)
+                            .title(getString(R.string.noconnection))
+                            .content(getString(R.string.noconnection_msg))
+                            .positiveText("Okay")
+                            .positiveColor(this.getResources().getColor(R.color.theme))
+                            .callback(new NoConnectionWallpaperCallback(this))
+                            .theme(getDialogTheme())
+                            .build()
                             .show();
                 } else {
                     //If there is no wallpaper cache then retry
@@ -478,12 +478,12 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
         SharedPreferences prefs = getSharedPreferences(fileName, Context.MODE_PRIVATE);
         versionCode =  PrefUtils.readChangelogCount(this, prefs);
         if (fromDrawer) {
-            MaterialDialog dialog = new com.afollestad.materialdialogs.o(this)
-                    .a("Changelog")
-                    .d(R.layout.dialog_changelog)
-                    .c("Close")
-                    .a(getDialogTheme())
-                    .f();
+            MaterialDialog dialog = new MaterialDialog.Builder(this)
+                    .title("Changelog")
+                    .customView(R.layout.dialog_changelog, false)
+                    .positiveText("Close")
+                    .theme(getDialogTheme())
+                    .build();
 
             View dView = dialog.getCustomView();
             WebView webview = (WebView) dView.findViewById(R.id.webview);
@@ -502,13 +502,13 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
         if (versionCode == 0) {
             imageLoader.e();
             imageLoader.c();
-            MaterialDialog dialog = new com.afollestad.materialdialogs.o(this)
-                    .a("Changelog")
-                    .d(R.layout.dialog_changelog)
-                    .c("Close")
-                    .d()
-                    .a(getDialogTheme())
-                    .f();
+            MaterialDialog dialog = new MaterialDialog.Builder(this)
+                    .title("Changelog")
+                    .customView(R.layout.dialog_changelog, false)
+                    .positiveText("Close")
+                    .canceledOnTouchOutside(false)
+                    .theme(getDialogTheme())
+                    .build();
 
             View dView = dialog.getCustomView();
             WebView webview = (WebView) dView.findViewById(R.id.webview);

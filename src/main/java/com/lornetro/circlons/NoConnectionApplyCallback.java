@@ -7,7 +7,7 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * Positive button of the no-connection dialog shown from the drawer.
  */
-final class NoConnectionApplyCallback extends com.afollestad.materialdialogs.p {
+final class NoConnectionApplyCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final DrawerItemClickListener drawerListener;
 
@@ -16,7 +16,7 @@ final class NoConnectionApplyCallback extends com.afollestad.materialdialogs.p {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.MaterialDialog dialog) {
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // The event is sent only when analytics is enabled; the dialog closes either way.
         if (AppUtils.isAnalyticsEnabled(drawerListener.mainActivity)) {
             // Get tracker.

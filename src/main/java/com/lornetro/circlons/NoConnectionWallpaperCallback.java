@@ -7,7 +7,7 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * Same as the drawer no-connection callback, but owned by the main activity.
  */
-final class NoConnectionWallpaperCallback extends com.afollestad.materialdialogs.p {
+final class NoConnectionWallpaperCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final MainActivity mainActivity;
 
@@ -16,7 +16,7 @@ final class NoConnectionWallpaperCallback extends com.afollestad.materialdialogs
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.MaterialDialog dialog) {
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Analytics is optional here; dismissing does not depend on it.
         if (AppUtils.isAnalyticsEnabled(mainActivity)) {
             // Get tracker.

@@ -148,7 +148,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
                     .title(getString(R.string.noconnection))
                     .content(getString(R.string.noconnection_msg))
                     .positiveText(R.string.okay)
-                    .onPositive(new WallpaperNoConnectionCallback(this))
+                    .callback(new WallpaperNoConnectionCallback(this))
                     .theme(getDialogTheme())
                     .build()
                     .show();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.c.a.b.f_2;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
@@ -44,14 +45,14 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
         if (cloudFile == null) {
             // loaded tells the progress listener and the finish step that the dialog exists.
             activity.loaded = true;
-            activity.dialog = new com.afollestad.materialdialogs.o(activity)
-                    .a("Grabbing wall from cloud")
-                    .d("Cancel")
-                    .d(R.layout.dialog_loading_full)
-                    .a(new CloudWallpaperDialogCallback(this))
-                    .e()
-                    .a(activity.getDialogTheme())
-                    .f();
+            activity.dialog = new MaterialDialog.Builder(activity)
+                    .title("Grabbing wall from cloud")
+                    .negativeText("Cancel")
+                    .customView(R.layout.dialog_loading_full, false)
+                    .callback(new CloudWallpaperDialogCallback(this))
+                    .cancelable(false)
+                    .theme(activity.getDialogTheme())
+                    .build();
 
             View v = activity.dialog.getCustomView();
 

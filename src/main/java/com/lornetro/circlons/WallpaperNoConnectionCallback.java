@@ -3,7 +3,7 @@ package com.lornetro.circlons;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
-final class WallpaperNoConnectionCallback extends com.afollestad.materialdialogs.p {
+final class WallpaperNoConnectionCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final WallpaperFullActivity wallpaperActivity;
 
@@ -16,7 +16,7 @@ final class WallpaperNoConnectionCallback extends com.afollestad.materialdialogs
      * wallpaper screen.
      */
     @Override
-    public final void a(com.afollestad.materialdialogs.MaterialDialog dialog) {
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Get tracker.
         Tracker t = AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP);
         // Build and send an Event.

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.Theme;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.o;
 import com.lornetro.circlons.AnalyticsTrackers;
 import com.lornetro.circlons.R;
 import com.lornetro.circlons.ThemeApp;
@@ -104,8 +103,8 @@ public final class IconsGridFragment extends Fragment implements OnIconClickList
             try {
                 String name = c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
 
-                MaterialDialog dialog = new o(getActivity()).d(R.layout.dialog_icon).a(ThemeUtils.getThemeType(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK)
-                        .c("Close").a(new DismissListener(this)).f();
+                MaterialDialog dialog = new MaterialDialog.Builder(getActivity()).customView(R.layout.dialog_icon, false).theme(ThemeUtils.getThemeType(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK)
+                        .positiveText("Close").callback(new DismissListener(this)).build();
 
                 View view = dialog.getCustomView();
                 TextView dialog_icon_name = (TextView) view.findViewById(R.id.icon_name);
