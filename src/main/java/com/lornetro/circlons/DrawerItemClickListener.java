@@ -22,12 +22,14 @@ import com.lornetro.circlons.fragment.LauncherFragment;
 import com.lornetro.circlons.fragment.WallpaperFragment;
 import com.lornetro.circlons.util.theme.ThemeSettings;
 import com.lornetro.circlons.wallpaper.core.LoadingFragment;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
  * Maps drawer item ids to screens: 1xx to 4xx are content pages, 500 opens settings, 6xx are
  * secondary links.
  */
-final class DrawerItemClickListener implements com.mikepenz.materialdrawer.p {
+final class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
 
     final MainActivity mainActivity;
 
@@ -37,17 +39,17 @@ final class DrawerItemClickListener implements com.mikepenz.materialdrawer.p {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public final boolean a(View view, com.mikepenz.materialdrawer.c.a.a_2 drawerItem) {
+    public final boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         boolean handled = false;
         if (drawerItem != null) {
             // Selecting the current item again only closes the drawer
-            if (mainActivity.selectedDrawerId == drawerItem.c() & mainActivity.selectedDrawerId != 400 & mainActivity.selectedDrawerId < 500) {
-                mainActivity.drawer.c();
+            if (mainActivity.selectedDrawerId == drawerItem.getIdentifier() & mainActivity.selectedDrawerId != 400 & mainActivity.selectedDrawerId < 500) {
+                mainActivity.drawer.closeDrawer();
                 handled = true;
             } else {
                 // Recorded before any screen opens, so a repeat tap on the same item is caught
                 // next time.
-                mainActivity.selectedDrawerId = drawerItem.c();
+                mainActivity.selectedDrawerId = drawerItem.getIdentifier();
 
                 // Restore the bar colors after the full screen wallpaper changed them
                 if (ThemeSettings.isThemeChanged()) {
@@ -68,16 +70,16 @@ final class DrawerItemClickListener implements com.mikepenz.materialdrawer.p {
                     } else {
                         Window window = MainActivity.activity.getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                        mainActivity.drawer.b().setStatusBarBackgroundColor(mainActivity.getResources().getColor(R.color.statusbar_bg));
+                        mainActivity.drawer.getDrawerLayout().setStatusBarBackgroundColor(mainActivity.getResources().getColor(R.color.statusbar_bg));
                         window.setNavigationBarColor(mainActivity.getResources().getColor(R.color.navbar_bg));
                     }
                 }
 
-                if (drawerItem.c() == 100) {
+                if (drawerItem.getIdentifier() == 100) {
                     mainActivity.showFragment(new HomeFragment(), "HomeFrag", mainActivity.getString(R.string.drawer_home));
-                } else if (drawerItem.c() == 200) {
+                } else if (drawerItem.getIdentifier() == 200) {
                     mainActivity.showFragment(new LauncherFragment(), "LauncherFrag", mainActivity.getString(R.string.drawer_apply));
-                } else if (drawerItem.c() == 300) {
+                } else if (drawerItem.getIdentifier() == 300) {
                     // Needs both a connection and a parsed list from the cache; a null list counts
                     // the same as being offline.
                     if (com.lornetro.circlons.wallpaper.core.ConnectionCheck.isConnected(mainActivity)
@@ -103,7 +105,7 @@ final class DrawerItemClickListener implements com.mikepenz.materialdrawer.p {
                                 .theme(mainActivity.getDialogTheme())
                                 .build().show();
                     }
-                } else if (drawerItem.c() == 400) {
+                } else if (drawerItem.getIdentifier() == 400) {
                     // If icons are not loaded yet, a loading screen shows and the icons page opens
                     // after 2000 ms whether loading has finished or not.
                     if (com.lornetro.circlons.fragment.flags.IconsLoadedFlag.loaded) {
@@ -112,16 +114,16 @@ final class DrawerItemClickListener implements com.mikepenz.materialdrawer.p {
                         mainActivity.showFragment(new LoadingFragment(), "loading", "Loading");
                         mainActivity.handler.postDelayed(new OpenIconsFragmentRunnable(this), 2000);
                     }
-                } else if (drawerItem.c() == 500) {
+                } else if (drawerItem.getIdentifier() == 500) {
                     // Settings opens as its own activity; selectedDrawerId is still set to 500.
                     Intent integrationIntent = new Intent(mainActivity, SettingsActivity.class);
                     mainActivity.startActivity(integrationIntent);
 
-                } else if (drawerItem.c() == 600) {
+                } else if (drawerItem.getIdentifier() == 600) {
                     mainActivity.showFragment(new IconRequestFragment(), "iconrequest", mainActivity.getString(R.string.drawer_request));
-                } else if (drawerItem.c() == 601) {
+                } else if (drawerItem.getIdentifier() == 601) {
                     mainActivity.showFragment(new ContactFragment(), "ContactFrag", mainActivity.getString(R.string.drawer_contact));
-                } else if (drawerItem.c() == 602) {
+                } else if (drawerItem.getIdentifier() == 602) {
                     Intent i_gp = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(mainActivity.getString(R.string.app_gplus)));
                     // Without an app that can view the link, a toast appears instead of a crash.
                     try {
@@ -129,9 +131,9 @@ final class DrawerItemClickListener implements com.mikepenz.materialdrawer.p {
                     } catch (ActivityNotFoundException anf) {
                         Toast.makeText(mainActivity, "Cannot Find Play Store to open", Toast.LENGTH_SHORT).show();
                     }
-                } else if (drawerItem.c() == 603) {
+                } else if (drawerItem.getIdentifier() == 603) {
                     mainActivity.showFragment(new HelpFragment(), "help", mainActivity.getString(R.string.drawer_help));
-                } else if (drawerItem.c() == 604) {
+                } else if (drawerItem.getIdentifier() == 604) {
                     mainActivity.showChangelog(true);
                 }
             }

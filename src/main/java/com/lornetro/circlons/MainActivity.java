@@ -55,6 +55,15 @@ import com.lornetro.circlons.wallpaper.core.WallpaperCache;
 import com.lornetro.circlons.wallpaper.core.WallpaperItem;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.util.ArrayList;
 
@@ -100,9 +109,9 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
     public static Activity activity;
 
     //Drawer
-    public com.mikepenz.materialdrawer.o drawer = null;
-    private com.mikepenz.materialdrawer.a_2 accountHeader = null;
-    com.mikepenz.materialdrawer.p drawerListener = new DrawerItemClickListener(this);
+    public Drawer drawer = null;
+    private AccountHeader accountHeader = null;
+    Drawer.OnDrawerItemClickListener drawerListener = new DrawerItemClickListener(this);
     /**
      * The default 100 is the id of the home drawer item.
      */
@@ -170,60 +179,60 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
         // anything else the dark one.
         int navSelection = (getResources().getInteger(R.integer.themetype) == 0) ? R.color.navigation_background_light : R.color.navigation_background_dark;
 
-        com.mikepenz.materialdrawer.c.v accountProfile = new com.mikepenz.materialdrawer.c.v()
-                .a(getResources().getString(R.string.app_name));
+        ProfileDrawerItem accountProfile = new ProfileDrawerItem()
+                .withName(getResources().getString(R.string.app_name));
 
         // Creating account header to display in drawer
-        accountHeader = new com.mikepenz.materialdrawer.f()
-                .a(this)
-                .a()
-                .d()
-                .a(getResources().getDrawable(R.drawable.app_drawer_header))
-                .a(accountProfile)
-                .c()
-                .a(savedInstanceState)
-                .g()
-                .f()
-                .e()
-                .b()
-                .h();
+        accountHeader = new AccountHeaderBuilder()
+                .withActivity(this)
+                .withTranslucentStatusBar(true)
+                .withSelectionListEnabledForSingleProfile(false)
+                .withHeaderBackground(getResources().getDrawable(R.drawable.app_drawer_header))
+                .addProfiles(accountProfile)
+                .withProfileImagesVisible(false)
+                .withSavedInstance(savedInstanceState)
+                .withCloseDrawerOnProfileListClick(false)
+                .withResetDrawerOnProfileListClick(false)
+                .withPaddingBelowHeader(false)
+                .withDividerBelowHeader(true)
+                .build();
 
 
         // The drawer item ids are used elsewhere in this class: 100 is home, 300 is wallpapers and
         // 400 is icons. Back navigation and icon picking select those ids, so keep them in sync
         // when renumbering.
-        drawer = new com.mikepenz.materialdrawer.s()
-                .a(this)
-                .a(toolbar)
-                .b()
-                .a()
-                .a(accountHeader)
-                .a(navSelection)
-                .a(new com.mikepenz.materialdrawer.c.a.a_2[]{
-                        new com.mikepenz.materialdrawer.c.s().b(R.string.drawer_home).a(R.drawable.app_ic_slide_home_dark).a_().a(100L).d(true),
-                        new com.mikepenz.materialdrawer.c.s().b(R.string.drawer_apply).a(R.drawable.app_ic_slide_apply_dark).a_().a(200L).d(true),
-                        new com.mikepenz.materialdrawer.c.s().b(R.string.drawer_wallpapers).a(R.drawable.app_ic_slide_wallpaper_dark).a_().a(300L).d(true),
-                        new com.mikepenz.materialdrawer.c.s().b(R.string.drawer_icons).a(R.drawable.app_ic_slide_icons_dark).a_().a(400L).d(true),
-                        new com.mikepenz.materialdrawer.c.s().b(R.string.drawer_settings).a(R.drawable.app_ic_slide_settings_dark).a_().a(500L).d(false),
-                        new com.mikepenz.materialdrawer.c.j(),
-                        new com.mikepenz.materialdrawer.c.y().b(R.string.drawer_request).a(600L).d(true),
-                        new com.mikepenz.materialdrawer.c.y().b(R.string.drawer_contact).a(601L).d(true),
-                        new com.mikepenz.materialdrawer.c.y().b(R.string.drawer_gplus).a(602L).d(false),
-                        new com.mikepenz.materialdrawer.c.y().b(R.string.drawer_help).a(603L).d(true),
-                        new com.mikepenz.materialdrawer.c.y().b(R.string.drawer_changelog).a(604L).d(false)
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .withActionBarDrawerToggleAnimated(true)
+                .withActionBarDrawerToggle(true)
+                .withAccountHeader(accountHeader)
+                .withSliderBackgroundColorRes(navSelection)
+                .addDrawerItems(new IDrawerItem[]{
+                        new PrimaryDrawerItem().withName(R.string.drawer_home).withIcon(R.drawable.app_ic_slide_home_dark).withIconTintingEnabled(true).withIdentifier(100L).withSelectable(true),
+                        new PrimaryDrawerItem().withName(R.string.drawer_apply).withIcon(R.drawable.app_ic_slide_apply_dark).withIconTintingEnabled(true).withIdentifier(200L).withSelectable(true),
+                        new PrimaryDrawerItem().withName(R.string.drawer_wallpapers).withIcon(R.drawable.app_ic_slide_wallpaper_dark).withIconTintingEnabled(true).withIdentifier(300L).withSelectable(true),
+                        new PrimaryDrawerItem().withName(R.string.drawer_icons).withIcon(R.drawable.app_ic_slide_icons_dark).withIconTintingEnabled(true).withIdentifier(400L).withSelectable(true),
+                        new PrimaryDrawerItem().withName(R.string.drawer_settings).withIcon(R.drawable.app_ic_slide_settings_dark).withIconTintingEnabled(true).withIdentifier(500L).withSelectable(false),
+                        new DividerDrawerItem(),
+                        new SecondaryDrawerItem().withName(R.string.drawer_request).withIdentifier(600L).withSelectable(true),
+                        new SecondaryDrawerItem().withName(R.string.drawer_contact).withIdentifier(601L).withSelectable(true),
+                        new SecondaryDrawerItem().withName(R.string.drawer_gplus).withIdentifier(602L).withSelectable(false),
+                        new SecondaryDrawerItem().withName(R.string.drawer_help).withIdentifier(603L).withSelectable(true),
+                        new SecondaryDrawerItem().withName(R.string.drawer_changelog).withIdentifier(604L).withSelectable(false)
                 })
-                .a(new MainDrawerCallback(this))
-                .a(drawerListener)
-                .a(savedInstanceState)
-                .g()
-                .h();
+                .withOnDrawerListener(new MainDrawerCallback(this))
+                .withOnDrawerItemClickListener(drawerListener)
+                .withSavedInstance(savedInstanceState)
+                .withShowDrawerOnFirstLaunch(false)
+                .build();
 
         //If below 5.0, let the content fit the system windows
         if (Build.VERSION.SDK_INT <= 19) {
             activity.findViewById(R.id.main_content).setFitsSystemWindows(true);
         }
 
-        drawerLayout = drawer.b();
+        drawerLayout = drawer.getDrawerLayout();
         // A changelog resource of 0 enables the startup check. showChangelog(false) then shows a
         // dialog only when the stored changelog count is 0.
         if (this.getResources().getInteger(R.integer.changelog) == 0) {
@@ -263,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
         // onSaveInstanceState always writes this key, so the fallback 0 is not expected to be
         // used.
         selectedDrawerId = savedInstanceState.getLong(stateSelectedKey, 0);
-        drawer.a(selectedDrawerId, false);
+        drawer.setSelection(selectedDrawerId, false);
     }
 
     public final void showFragment(Fragment fragment, String tag, String title) {
@@ -406,7 +415,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                     setTitle(getResources().getString(R.string.icon_title));
                     // Selects item 400, the icons entry, and turns on shortcut mode so that a
                     // later ACTION_VIEW creates a shortcut.
-                    drawer.a(400L, false);
+                    drawer.setSelection(400L, false);
                     ShortcutModeFlag.setShortcutMode(true);
                 }
             }
@@ -430,8 +439,8 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onBackPressed() {
-        if (this.drawer.d()) {
-            this.drawer.c();
+        if (this.drawer.isDrawerOpen()) {
+            this.drawer.closeDrawer();
             return;
         }
         // Leaving wallpaper mode restores the toolbar, status bar and navigation bar colours from
@@ -452,14 +461,14 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                 //Restore status bar and navigation bar colors
                 Window window = MainActivity.activity.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                drawer.b().setStatusBarBackgroundColor(getResources().getColor(R.color.statusbar_bg));
+                drawer.getDrawerLayout().setStatusBarBackgroundColor(getResources().getColor(R.color.statusbar_bg));
                 window.setNavigationBarColor(this.getResources().getColor(R.color.navbar_bg));
             }
             ThemeSettings.setWallpaperMode(false);
             toolbar.setTitle("Wallpaper");
-            drawer.a(300L, false);
-        } else if (drawer.i() != 100L) {
-            drawer.a(100L, true);
+            drawer.setSelection(300L, false);
+        } else if (drawer.getCurrentSelection() != 100L) {
+            drawer.setSelection(100L, true);
             toolbar.setTitle("Home");
         } else {
             super.onBackPressed();

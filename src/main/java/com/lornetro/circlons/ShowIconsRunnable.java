@@ -20,7 +20,7 @@ final class ShowIconsRunnable implements Runnable {
         mainActivity.setTitle(mainActivity.getResources().getString(R.string.icon_title));
         // Selects the icons item without firing the click listener, so the drawer code does not
         // open a second icons page.
-        mainActivity.drawer.a(Constants.ICONS_ITEM_ID, false);
+        mainActivity.drawer.setSelection(Constants.ICONS_ITEM_ID, false);
         // Set after the fragment is shown.
         ShortcutModeFlag.setShortcutMode(true);
     }

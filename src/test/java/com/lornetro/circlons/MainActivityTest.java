@@ -53,7 +53,7 @@ public class MainActivityTest {
     }
 
     static void select(MainActivity activity, long id) {
-        activity.drawer.a(id, true);
+        activity.drawer.setSelection(id, true);
         Ui.idle();
     }
 
@@ -64,10 +64,10 @@ public class MainActivityTest {
         assertEquals("Circlons", MainActivity.toolbar.getTitle().toString());
         assertNotNull(fm.findFragmentByTag("HomeFrag"));
 
-        activity.drawer.b().openDrawer(Gravity.START, false);
+        activity.drawer.getDrawerLayout().openDrawer(Gravity.START, false);
         Ui.idle();
-        assertTrue(activity.drawer.d());
-        List<String> items = Ui.texts(activity.drawer.b());
+        assertTrue(activity.drawer.isDrawerOpen());
+        List<String> items = Ui.texts(activity.drawer.getDrawerLayout());
         assertTrue(items.toString(), items.containsAll(List.of("Home", "Apply", "Wallpapers", "Icons", "Settings",
                 "Icon Request", "Contact", "Google+ Community", "Help", "Changelog")));
 
@@ -93,11 +93,11 @@ public class MainActivityTest {
         MainActivity activity = launch();
         select(activity, 200);
         Fragment apply = activity.getSupportFragmentManager().findFragmentByTag("LauncherFrag");
-        activity.drawer.b().openDrawer(Gravity.START, false);
+        activity.drawer.getDrawerLayout().openDrawer(Gravity.START, false);
         select(activity, 200);
         Ui.settleDrawer(activity);
         assertSame(apply, activity.getSupportFragmentManager().findFragmentByTag("LauncherFrag"));
-        assertFalse(activity.drawer.d());
+        assertFalse(activity.drawer.isDrawerOpen());
     }
 
     @Test
@@ -137,17 +137,17 @@ public class MainActivityTest {
     public void backClosesTheDrawerThenGoesHomeThenLeaves() {
         MainActivity activity = launch();
         select(activity, 603);
-        activity.drawer.b().openDrawer(Gravity.START, false);
+        activity.drawer.getDrawerLayout().openDrawer(Gravity.START, false);
         Ui.idle();
 
         activity.onBackPressed();
         Ui.settleDrawer(activity);
-        assertFalse(activity.drawer.d());
+        assertFalse(activity.drawer.isDrawerOpen());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("help").isAdded());
 
         activity.onBackPressed();
         Ui.idle();
-        assertEquals(100L, activity.drawer.i());
+        assertEquals(100L, activity.drawer.getCurrentSelection());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("HomeFrag").isAdded());
         assertFalse(activity.isFinishing());
 
@@ -169,7 +169,7 @@ public class MainActivityTest {
         MainActivity recreated = controller.get();
         assertNotSame(activity, recreated);
         assertEquals(601L, (long) recreated.selectedDrawerId);
-        assertEquals(601L, recreated.drawer.i());
+        assertEquals(601L, recreated.drawer.getCurrentSelection());
         assertEquals("Blue", recreated.selectedWallpaper.wallpaperList.get(0).name);
     }
 

@@ -51,7 +51,7 @@ public class Start {
         }
 
         if (Boolean.getBoolean("start.drawer")) {
-            ((MainActivity) activity).drawer.b().openDrawer(Gravity.START, false);
+            ((MainActivity) activity).drawer.getDrawerLayout().openDrawer(Gravity.START, false);
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("== " + name + ": " + activity.getTitle());

@@ -39,7 +39,7 @@ final class Ui {
     static void settleDrawer(MainActivity activity) {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.drawer.b().computeScroll();
+            activity.drawer.getDrawerLayout().computeScroll();
         }
     }
 

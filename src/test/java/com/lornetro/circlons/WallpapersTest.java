@@ -303,7 +303,7 @@ public class WallpapersTest {
         activity.onBackPressed();
         Ui.idle();
         assertFalse(ThemeSettings.isWallpaperMode());
-        assertEquals(300L, activity.drawer.i());
+        assertEquals(300L, activity.drawer.getCurrentSelection());
         assertEquals("Wallpaper", MainActivity.toolbar.getTitle().toString());
         assertFalse(activity.isFinishing());
 
