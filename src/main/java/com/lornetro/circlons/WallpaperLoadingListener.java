@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.c.a.b.f_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.lornetro.circlons.util.DensityUtil;
 
 import java.io.File;
@@ -157,10 +157,10 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
             activity.scaledBitmap = activity.bitmap;
         }
 
-        d_2 animation = c_2.a(com.daimajia.a.a.b_2.FadeIn);
+        YoYo.AnimationComposer animation = YoYo.with(Techniques.FadeIn);
         // Fade-in lasts 500 ms.
-        animation.c = 500;
-        animation.a(WallpaperFullActivity.wallpaperView);
+        animation.duration(500);
+        animation.playOn(WallpaperFullActivity.wallpaperView);
 
     }
 

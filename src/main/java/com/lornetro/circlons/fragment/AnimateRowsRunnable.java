@@ -2,9 +2,8 @@ package com.lornetro.circlons.fragment;
 
 import android.view.View;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.lornetro.circlons.R;
 
 /**
@@ -25,9 +24,9 @@ final class AnimateRowsRunnable implements Runnable {
         View row2 = fragment.getActivity().findViewById(R.id.row2);
         row1.setVisibility(View.VISIBLE);
         row2.setVisibility(View.VISIBLE);
-        d_2 composer1 = c_2.a(b_2.DropOut);
-        composer1.c=1000; composer1.a(row1);
-        d_2 composer2 = c_2.a(b_2.DropOut);
-        composer2.c=1000; composer2.a(row2);
+        YoYo.AnimationComposer composer1 = YoYo.with(Techniques.DropOut);
+        composer1.duration(1000); composer1.playOn(row1);
+        YoYo.AnimationComposer composer2 = YoYo.with(Techniques.DropOut);
+        composer2.duration(1000); composer2.playOn(row2);
     }
 }

@@ -11,9 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.lornetro.circlons.AnalyticsTrackers;
 import com.lornetro.circlons.R;
 import com.lornetro.circlons.TrackerName;
@@ -96,10 +95,10 @@ public final class HelpFragment extends Fragment {
         navSpinner.setAdapter(spinnerAdapter);
         navSpinner.setOnItemSelectedListener(new HelpItemSelectedListener(this));
         // Both cards bounce in over 1000 ms.
-        d_2 composer1= c_2.a(b_2.BounceInUp);
-        composer1.c=1000L;composer1.a(cardView1);
-        d_2 composer2= c_2.a(b_2.BounceInUp);
-        composer2.c=1000L;composer2.a(cardView2);
+        YoYo.AnimationComposer composer1= YoYo.with(Techniques.BounceInUp);
+        composer1.duration(1000L);composer1.playOn(cardView1);
+        YoYo.AnimationComposer composer2= YoYo.with(Techniques.BounceInUp);
+        composer2.duration(1000L);composer2.playOn(cardView2);
     }
     @Override
     public final void onDestroyView()

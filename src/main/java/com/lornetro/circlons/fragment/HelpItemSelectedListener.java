@@ -5,9 +5,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.lornetro.circlons.R;
 
 /**
@@ -37,14 +36,14 @@ final class HelpItemSelectedListener implements AdapterView.OnItemSelectedListen
         textViewTitle.invalidate();
         imageView.invalidate();
         // The icon drops in while the three texts fade in, all over 1000 ms.
-        d_2 composer= c_2.a(b_2.DropOut);
-        composer.c=1000; composer.a(imageView);
-        d_2 composer1= c_2.a(b_2.FadeIn);
-        composer1.c=1000; composer1.a(textViewContent);
-        d_2 composer2= c_2.a(b_2.FadeIn);
-        composer2.c=1000; composer2.a(textIconsContent);
-        d_2 composer3= c_2.a(b_2.FadeIn);
-        composer3.c=1000; composer3.a(textViewTitle);
+        YoYo.AnimationComposer composer= YoYo.with(Techniques.DropOut);
+        composer.duration(1000); composer.playOn(imageView);
+        YoYo.AnimationComposer composer1= YoYo.with(Techniques.FadeIn);
+        composer1.duration(1000); composer1.playOn(textViewContent);
+        YoYo.AnimationComposer composer2= YoYo.with(Techniques.FadeIn);
+        composer2.duration(1000); composer2.playOn(textIconsContent);
+        YoYo.AnimationComposer composer3= YoYo.with(Techniques.FadeIn);
+        composer3.duration(1000); composer3.playOn(textViewTitle);
     }
 
     @Override

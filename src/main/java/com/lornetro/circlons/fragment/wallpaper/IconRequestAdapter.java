@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.lornetro.circlons.R;
 
 import java.util.ArrayList;
@@ -69,9 +68,9 @@ public final class IconRequestAdapter extends RecyclerView.Adapter<IconRequestVi
     private void setAnimation(View viewToAnimate, int position) {
         // If the bound view wasn't previously displayed on screen, it's animated
         if (position > lastAnimatedPosition) {
-            d_2 composer = c_2.a(b_2.BounceInUp);
-            composer.c = 1000L;
-            composer.a(viewToAnimate);
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
+            composer.duration(1000L);
+            composer.playOn(viewToAnimate);
             lastAnimatedPosition = position;
         }
     }

@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.lornetro.circlons.R;
 import com.lornetro.circlons.icons.core.IconItem;
 import com.lornetro.circlons.util.DensityUtil;
@@ -88,9 +87,9 @@ public final class IconsAdapter extends RecyclerView.Adapter<IconViewHolder> {
         if (position > lastAnimatedPosition) {
             // BounceInUp runs for 1000 ms. Positions at or below the highest already animated are
             // skipped, so scrolling back does not animate them again.
-            d_2 composer = c_2.a(b_2.BounceInUp);
-            composer.c = 1000L;
-            composer.a(viewToAnimate);
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
+            composer.duration(1000L);
+            composer.playOn(viewToAnimate);
             lastAnimatedPosition = position;
         }
     }

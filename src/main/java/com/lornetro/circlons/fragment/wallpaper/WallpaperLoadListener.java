@@ -4,9 +4,8 @@ import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.lornetro.circlons.wallpaper.core.Wallpaper;
 
 /**
@@ -45,9 +44,9 @@ final class WallpaperLoadListener extends com.c.a.b.f.c {
         // image.
         Palette.from(bitmap).generate(new PaletteListener(this));
 
-        d_2 composer = c_2.a(b_2.FadeIn);
+        YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
         // Fade-in lasts 500 ms.
-        composer.c = 500L;
-        composer.a(holder.image);
+        composer.duration(500L);
+        composer.playOn(holder.image);
     }
 }
