@@ -62,11 +62,11 @@ final class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener 
                     // Up to KitKat the bars are colored through the tint helper; Lollipop and
                     // later set window colors directly.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                        com.d.a.a_2 tinter = new com.d.a.a_2(mainActivity);
-                        tinter.a();
-                        tinter.b();
-                        tinter.c();
-                        tinter.d();
+                        com.readystatesoftware.systembartint.SystemBarTintManager tinter = new com.readystatesoftware.systembartint.SystemBarTintManager(mainActivity);
+                        tinter.setStatusBarTintEnabled(true);
+                        tinter.setNavigationBarTintEnabled(true);
+                        tinter.setStatusBarTintResource(R.color.statusbar_bg);
+                        tinter.setNavigationBarTintResource(R.color.navbar_bg);
                     } else {
                         Window window = MainActivity.activity.getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -168,11 +168,11 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
             window.setAttributes(winParams);
-            com.d.a.a_2 tinter = new com.d.a.a_2(this);
-            tinter.a();
-            tinter.b();
-            tinter.c();
-            tinter.d();
+            com.readystatesoftware.systembartint.SystemBarTintManager tinter = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tinter.setStatusBarTintEnabled(true);
+            tinter.setNavigationBarTintEnabled(true);
+            tinter.setStatusBarTintResource(R.color.statusbar_bg);
+            tinter.setNavigationBarTintResource(R.color.navbar_bg);
         }
 
         // The drawer background follows the same themetype resource: 0 uses the light colour and
@@ -452,11 +452,11 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
             // versions set the bar colours directly.
             if (Build.VERSION.SDK_INT <= 19) {
                 // Theme status bar
-                com.d.a.a_2 tinter = new com.d.a.a_2(this);
-                tinter.a();
-                tinter.b();
-                tinter.c();
-                tinter.d();
+                com.readystatesoftware.systembartint.SystemBarTintManager tinter = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                tinter.setStatusBarTintEnabled(true);
+                tinter.setNavigationBarTintEnabled(true);
+                tinter.setStatusBarTintResource(R.color.statusbar_bg);
+                tinter.setNavigationBarTintResource(R.color.navbar_bg);
             } else {
                 //Restore status bar and navigation bar colors
                 Window window = MainActivity.activity.getWindow();

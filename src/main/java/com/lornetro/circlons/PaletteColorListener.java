@@ -36,14 +36,14 @@ final class PaletteColorListener implements Palette.PaletteAsyncListener {
         }
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            com.d.a.a_2 tinter = new com.d.a.a_2(wallpaperListener.activity);
-            tinter.a();
-            tinter.b();
+            com.readystatesoftware.systembartint.SystemBarTintManager tinter = new com.readystatesoftware.systembartint.SystemBarTintManager(wallpaperListener.activity);
+            tinter.setStatusBarTintEnabled(true);
+            tinter.setNavigationBarTintEnabled(true);
             // Each bar is tinted only when the helper flag for it is set.
-            if (tinter.a)
-                tinter.c.setBackgroundColor(color);
-            if (tinter.b)
-                tinter.d.setBackgroundColor(color);
+            if (tinter.isStatusBarTintEnabled())
+                tinter.setStatusBarTintColor(color);
+            if (tinter.isNavBarTintEnabled())
+                tinter.setNavigationBarTintColor(color);
 
         } else {
             Window window = wallpaperListener.activity.getWindow();

@@ -56,10 +56,10 @@ public class SettingsActivity extends AppCompatActivity {
             WindowManager.LayoutParams winParams = w.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             w.setAttributes(winParams);
-            com.d.a.a_2 tinter = new com.d.a.a_2(this);
-            tinter.a();
+            com.readystatesoftware.systembartint.SystemBarTintManager tinter = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tinter.setStatusBarTintEnabled(true);
             // Theme nav bar
-            tinter.c();
+            tinter.setStatusBarTintResource(R.color.statusbar_bg);
         }
         // The fragment is added only on a fresh start. On recreation the framework fragment
         // manager restores the settings fragment.

@@ -99,11 +99,11 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
             w.setAttributes(winParams);
 
-            com.d.a.a_2 tintManager = new com.d.a.a_2(this);
-            tintManager.a();
-            tintManager.b();
-            tintManager.c();
-            tintManager.d();
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.statusbar_bg);
+            tintManager.setNavigationBarTintResource(R.color.navbar_bg);
         }
 
         wallpaperView = (PhotoView) findViewById(R.id.wp_image);
