@@ -16,7 +16,7 @@ public class e_2 {
     public boolean g;
     public boolean h;
     public boolean i;
-    public com.c.a.b.a.e j = com.c.a.b.a.e.NONE;
+    public ImageScaleType j = ImageScaleType.NONE;
     public BitmapFactory.Options k = new BitmapFactory.Options();
 
     public DisplayImageOptions a() {
@@ -26,7 +26,7 @@ public class e_2 {
                 .resetViewBeforeLoading(g)
                 .cacheInMemory(h)
                 .cacheOnDisk(i)
-                .imageScaleType(ImageScaleType.valueOf(j.name()))
+                .imageScaleType(j)
                 .decodingOptions(k)
                 .build();
     }

@@ -5,11 +5,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.utils.ImageSizeUtils;
 import com.nostra13.universalimageloader.utils.IoUtils;
 import com.nostra13.universalimageloader.utils.L;
@@ -60,24 +64,25 @@ public class f_2 {
         b.a.builder.o.clear();
     }
 
-    public com.c.a.a.a.a.b d() {
+    public DiskCache d() {
         return b.a.builder.o;
     }
 
     /** Shows the image at uri in the view: from memory at once, else loaded in the background. */
-    public void a(String uri, com.c.a.b.e.b view, com.c.a.b.f.c listener, com.c.a.b.f.b progress) {
+    public void a(String uri, ImageAware view, ImageLoadingListener listener,
+                  ImageLoadingProgressListener progress) {
         i config = b.a.builder;
         DisplayMetrics metrics = config.b.getResources().getDisplayMetrics();
         ImageSize size = ImageSizeUtils.defineTargetSizeForView(view,
                 new ImageSize(metrics.widthPixels, metrics.heightPixels));
         String key = MemoryCacheUtils.generateKey(uri, size);
         b.e.put(view.getId(), key);
-        listener.a(uri);
+        listener.onLoadingStarted(uri, view.getWrappedView());
         Bitmap cached = config.n.get(key);
         if (cached != null && !cached.isRecycled()) {
             b.e.remove(view.getId());
             view.setImageBitmap(cached);
-            listener.a(cached);
+            listener.onLoadingComplete(uri, view.getWrappedView(), cached);
             return;
         }
         if (config.s.isResetViewBeforeLoading()) {
@@ -87,8 +92,8 @@ public class f_2 {
         b.submit(() -> load(uri, key, size, view, listener, progress), file != null && file.exists());
     }
 
-    private void load(String uri, String key, ImageSize size, com.c.a.b.e.b view,
-                      com.c.a.b.f.c listener, com.c.a.b.f.b progress) {
+    private void load(String uri, String key, ImageSize size, ImageAware view,
+                      ImageLoadingListener listener, ImageLoadingProgressListener progress) {
         i config = b.a.builder;
         DisplayImageOptions options = config.s;
         ReentrantLock lock = b.lock(uri);
@@ -103,10 +108,11 @@ public class f_2 {
                 if (file == null || !file.exists()) {
                     InputStream stream = null;
                     try {
-                        stream = config.q.a(uri, null);
+                        stream = config.q.getStream(uri, null);
                         config.o.save(uri, stream, (current, total) -> {
                             if (progress != null) {
-                                handler.post(() -> progress.a(current, total));
+                                handler.post(() -> progress.onProgressUpdate(uri, view.getWrappedView(),
+                                        current, total));
                             }
                             return key.equals(b.e.get(view.getId()));
                         });
@@ -138,7 +144,7 @@ public class f_2 {
                 if (key.equals(b.e.get(view.getId()))) {
                     b.e.remove(view.getId());
                     view.setImageBitmap(loaded);
-                    listener.a(loaded);
+                    listener.onLoadingComplete(uri, view.getWrappedView(), loaded);
                 }
             });
         } catch (IOException | RuntimeException | OutOfMemoryError e) {
@@ -151,7 +157,7 @@ public class f_2 {
                     if (options.shouldShowImageOnFail()) {
                         view.setImageDrawable(options.getImageOnFail(config.b.getResources()));
                     }
-                    listener.a(new com.c.a.b.a.b(type, e));
+                    listener.onLoadingFailed(uri, view.getWrappedView(), new FailReason(type, e));
                 }
             });
         } finally {

@@ -2,9 +2,13 @@ package com.c.a.b;
 
 import android.content.Context;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.concurrent.Executor;
 
@@ -24,15 +28,15 @@ public class i {
     public int g = 3;
     public int h_2 = Thread.NORM_PRIORITY - 2;
     public boolean i;
-    public com.c.a.b.a.h j = com.c.a.b.a.h.FIFO;
+    public QueueProcessingType j = QueueProcessingType.FIFO;
     public int k;
     public long l;
     public int m;
     public MemoryCache n;
-    public com.c.a.a.a.a.b o;
+    public DiskCache o;
     public FileNameGenerator p;
-    public com.c.a.b.d.a_2 q;
-    public com.c.a.b.b.a_2 r;
+    public ImageDownloader q;
+    public ImageDecoder r;
     public DisplayImageOptions s;
     public boolean t;
 

@@ -1,5 +1,8 @@
 package com.c.a.b;
 
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +30,7 @@ public class l {
     }
 
     /** Cancels the load waiting for this view. */
-    public void b(com.c.a.b.e.b view) {
+    public void b(ImageAware view) {
         e.remove(view.getId());
     }
 
@@ -45,7 +48,7 @@ public class l {
     private Executor fresh(Executor executor, boolean custom) {
         if (!custom && ((ExecutorService) executor).isShutdown()) {
             i builder = a.builder;
-            return a_2.a(builder.g, builder.h_2, builder.j);
+            return DefaultConfigurationFactory.createExecutor(builder.g, builder.h_2, builder.j);
         }
         return executor;
     }

@@ -1,6 +1,6 @@
 package com.lornetro.circlons;
 
-import com.c.a.b.e.b;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Cancel button of the download dialog.
@@ -19,7 +19,7 @@ final class CloudWallpaperDialogCallback extends com.afollestad.materialdialogs.
         dialog.dismiss();
         // Cancels the pending load for the wallpaper view before finishing, so no callback reaches
         // the closed activity.
-        loaderListener.imageLoader.b.b(new b(WallpaperFullActivity.wallpaperView));
+        loaderListener.imageLoader.b.b(new ImageViewAware(WallpaperFullActivity.wallpaperView));
         loaderListener.activity.finish();
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.b.f.b;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * Updates the download dialog with percent and size while the activity's loaded flag is true.
  */
-final class DownloadProgressListener implements b {
+final class DownloadProgressListener implements ImageLoadingProgressListener {
 
     final WallpaperFullActivity activity;
 
@@ -18,7 +18,7 @@ final class DownloadProgressListener implements b {
     }
 
     @Override
-    public final void a(int loaded, int total) {
+    public final void onProgressUpdate(String imageUri, View view, int loaded, int total) {
         // After load finishes, loaded is false and later callbacks are ignored.
         if (activity.loaded == true) {
             View v = activity.dialog.getCustomView();

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
 
-import com.c.a.a.a.a.b;
 import com.c.a.b.e_2;
 import com.c.a.b.f_2;
 import com.c.a.b.g_2;
@@ -22,6 +21,18 @@ import com.lornetro.circlons.icons.core.IconPackCache;
 import com.lornetro.circlons.muzei.ArtSource;
 import com.lornetro.circlons.util.AppUtils;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 
@@ -110,7 +121,7 @@ public class ThemeApp extends Application {
             options.g = true;
             options.h = true;
             options.i = true;
-            options.j = com.c.a.b.a.e.NONE;
+            options.j = ImageScaleType.NONE;
             Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
             if (bitmapConfig == null) {
                 throw new IllegalArgumentException("bitmapConfig can't be null");
@@ -122,43 +133,43 @@ public class ThemeApp extends Application {
             options.c = R.drawable.app_ic_wallpaper_item_image;
             com.c.a.b.i config = new com.c.a.b.i(context);
             if (config.c != null || config.d != null) {
-                com.c.a.c.e.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+                L.w("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
             }
             config.g = 3;
             if (config.c != null || config.d != null) {
-                com.c.a.c.e.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+                L.w("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
             }
             config.h_2 = 3;
             // Disk cache rooted at the folder chosen above, so clearCache and getCacheSize look at
             // the same external path.
-            b diskCache = new b(cacheDir);
+            UnlimitedDiskCache diskCache = new UnlimitedDiskCache(cacheDir);
             if (config.l > 0L || config.m > 0) {
-                com.c.a.c.e.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+                L.w("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
             }
             if (config.p != null) {
-                com.c.a.c.e.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+                L.w("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
             }
             config.o = diskCache;
-            com.c.a.a.a.b.c fileNameGenerator = new com.c.a.a.a.b.c();
+            Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
             if (config.o != null) {
-                com.c.a.c.e.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+                L.w("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
             }
             config.p = fileNameGenerator;
             if (config.c != null || config.d != null) {
-                com.c.a.c.e.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+                L.w("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
             }
-            config.j = com.c.a.b.a.h.FIFO;
+            config.j = QueueProcessingType.FIFO;
             config.t = true;
             config.s = options.a();
             f_2 imageLoader = f_2.a();
             // Fill in defaults for everything not configured above
             if (config.c == null) {
-                config.c = com.c.a.b.a_2.a(config.g, config.h_2, config.j);
+                config.c = DefaultConfigurationFactory.createExecutor(config.g, config.h_2, config.j);
             } else {
                 config.e = true;
             }
             if (config.d == null) {
-                config.d = com.c.a.b.a_2.a(config.g, config.h_2, config.j);
+                config.d = DefaultConfigurationFactory.createExecutor(config.g, config.h_2, config.j);
             } else {
                 config.f = true;
             }
@@ -166,9 +177,9 @@ public class ThemeApp extends Application {
             // disk cache is set above, so this branch is skipped.
             if (config.o == null) {
                 if (config.p == null) {
-                    config.p = new com.c.a.a.a.b.b();
+                    config.p = new HashCodeFileNameGenerator();
                 }
-                config.o = com.c.a.b.a_2.a(config.b, config.p, config.l, config.m);
+                config.o = DefaultConfigurationFactory.createDiskCache(config.b, config.p, config.l, config.m);
             }
             if (config.n == null) {
                 Context builderContext = config.b;
@@ -187,16 +198,16 @@ public class ThemeApp extends Application {
                     // = 8388608 bytes, an 8 MB memory cache.
                     memoryCacheSize = memoryClass * 1048576 / 8;
                 }
-                config.n = new com.c.a.a.b.a.b(memoryCacheSize);
+                config.n = new LruMemoryCache(memoryCacheSize);
             }
             if (config.i) {
-                config.n = new com.c.a.a.b.a.a_2(config.n, new com.c.a.c.g());
+                config.n = new FuzzyKeyMemoryCache(config.n, MemoryCacheUtils.createFuzzyKeyComparator());
             }
             if (config.q == null) {
-                config.q = new com.c.a.b.d.a_2(config.b);
+                config.q = new BaseImageDownloader(config.b);
             }
             if (config.r == null) {
-                config.r = new com.c.a.b.b.a_2(config.t);
+                config.r = new BaseImageDecoder(config.t);
             }
             if (config.s == null) {
                 config.s = new e_2().a();

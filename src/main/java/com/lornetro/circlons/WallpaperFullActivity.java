@@ -25,7 +25,6 @@ import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.c.a.b.e.b;
 import com.c.a.b.f_2;
 import com.crashlytics.android.Crashlytics;
 import com.lornetro.circlons.util.ThemeUtils;
@@ -35,6 +34,9 @@ import com.lornetro.circlons.wallpaper.core.ScaleMode;
 import com.lornetro.circlons.wallpaper.core.Wallpaper;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -158,7 +160,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
             String wallpaperPath;
                 wallpaperPath = wallpaper.url;
                 imageLoader.a(wallpaperPath,
-                        new b(wallpaperView),
+                        new ImageViewAware(wallpaperView),
                         new WallpaperLoadingListener(this, imageLoader, buttonSave, buttonBack, buttonApply),
                         new DownloadProgressListener(this));
             buttonSave.setOnClickListener(new SaveWallpaperClickListener(this)
@@ -334,12 +336,12 @@ public class WallpaperFullActivity extends AppCompatActivity {
             String.valueOf(position);
 
             // Prefer the copy already in the disk cache, otherwise download it
-            File from = f_2.a().d().a(wallpaper.url);
+            File from = f_2.a().d().get(wallpaper.url);
             InputStream inputStream;
             if (from != null && from.exists()) {
                 inputStream = new FileInputStream(from);
             } else {
-                inputStream = new com.c.a.b.d.a_2(this).a(wallpaper.url, null);
+                inputStream = new BaseImageDownloader(this).getStream(wallpaper.url, null);
             }
 
             if (inputStream != null) {
@@ -348,7 +350,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
                     try {
                         // Copies in 32768-byte chunks; the streams are closed in reverse order by
                         // the nested finally blocks, even if the copy fails.
-                        com.c.a.c.c.a(inputStream, outputStream, null, 32768);
+                        IoUtils.copyStream(inputStream, outputStream, null, 32768);
                         Snackbar snackbar = Snackbar.make(getWindow().findViewById(android.R.id.content), "Wallpaper Saved To, " + to.toString() + "!", Snackbar.LENGTH_LONG);
 
                         snackbar.show();

@@ -19,7 +19,7 @@ import java.io.File;
  * Drives the full-screen wallpaper load: progress dialog, bar colors and the size chosen for this
  * screen.
  */
-final class WallpaperLoadingListener extends com.c.a.b.f.c {
+final class WallpaperLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final WallpaperFullActivity activity;
     final f_2 imageLoader;
@@ -36,10 +36,10 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public final void a(String imageUri) {
+    public final void onLoadingStarted(String imageUri, View view) {
         // A file already in the disk cache loads without a dialog; only a cloud download shows
         // progress.
-        File cacheFile = f_2.a().d().a(imageUri);
+        File cacheFile = f_2.a().d().get(imageUri);
         File cloudFile = cacheFile != null && cacheFile.exists() ? cacheFile : null;
 
         if (cloudFile == null) {
@@ -65,7 +65,7 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public final void a(com.c.a.b.a.b failReason) {
+    public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // A failed load closes the dialog that it opened and says so.
         if (activity.loaded == true) {
             activity.dialog.dismiss();
@@ -75,7 +75,7 @@ final class WallpaperLoadingListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public final void a(android.graphics.Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, android.graphics.Bitmap loadedImage) {
         // Closes the dialog only if this load opened it.
         if (activity.loaded == true) {
             activity.dialog.dismiss();

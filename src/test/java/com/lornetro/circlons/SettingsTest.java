@@ -103,11 +103,11 @@ public class SettingsTest {
         Application app = RuntimeEnvironment.getApplication();
         file(app.getCacheDir(), "page.bin", 2048);
         com.c.a.b.f_2.a().d().save("http://127.0.0.1:8765/blue.png", new ByteArrayInputStream(new byte[100]), null);
-        assertTrue(com.c.a.b.f_2.a().d().a("http://127.0.0.1:8765/blue.png").exists());
+        assertTrue(com.c.a.b.f_2.a().d().get("http://127.0.0.1:8765/blue.png").exists());
         assertTrue(ThemeApp.getCacheSize() >= 2048);
 
         ThemeApp.clearCache(app);
         assertEquals(0, ThemeApp.getCacheSize());
-        assertFalse(com.c.a.b.f_2.a().d().a("http://127.0.0.1:8765/blue.png").exists());
+        assertFalse(com.c.a.b.f_2.a().d().get("http://127.0.0.1:8765/blue.png").exists());
     }
 }

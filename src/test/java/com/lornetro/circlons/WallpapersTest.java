@@ -181,7 +181,7 @@ public class WallpapersTest {
         assertTrue(dialog.isShowing());
         assertTrue(viewer.loaded);
 
-        new DownloadProgressListener(viewer).a(153600, 614400);
+        new DownloadProgressListener(viewer).onProgressUpdate(null, null, 153600, 614400);
         View progress = dialog.getCustomView();
         assertEquals(25, ((ProgressBar) progress.findViewById(R.id.progressHorizontal)).getProgress());
         assertEquals("153 KB", ((TextView) progress.findViewById(R.id.current)).getText().toString());
@@ -196,9 +196,9 @@ public class WallpapersTest {
     @Test
     public void theViewerShowsAnImageThatTheDiskCacheCouldNotKeep() {
         String url = WallpaperServer.base + "red.png";
-        new File(com.c.a.b.f_2.a().d().a(url).getPath() + ".tmp").mkdirs();
+        new File(com.c.a.b.f_2.a().d().get(url).getPath() + ".tmp").mkdirs();
         loaded(viewer(new Wallpaper("Red", url)));
-        assertFalse(com.c.a.b.f_2.a().d().a(url).exists());
+        assertFalse(com.c.a.b.f_2.a().d().get(url).exists());
     }
 
     @Test

@@ -42,7 +42,7 @@ final public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHo
         Wallpaper wallpaper = wallpapers.get(position);
         // Loading is asynchronous. WallpaperLoadListener is given the holder and the wallpaper so
         // it can tell which row the result belongs to.
-        f_2.a().a(wallpaper.url, new com.c.a.b.e.b(vh.image), new WallpaperLoadListener(this, vh, wallpaper), null);
+        f_2.a().a(wallpaper.url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(vh.image), new WallpaperLoadListener(this, vh, wallpaper), null);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.lornetro.circlons.wallpaper.core.Wallpaper;
 /**
  * Listener used for lazy loading in a background thread.
  */
-final class WallpaperLoadListener extends com.c.a.b.f.c {
+final class WallpaperLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final WallpaperAdapter fragment;
     final WallpaperViewHolder holder;
@@ -24,19 +24,19 @@ final class WallpaperLoadListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public final void a(String url) {
+    public final void onLoadingStarted(String url, View view) {
         holder.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a(com.c.a.b.a.b reason) {
+    public final void onLoadingFailed(String url, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
         // Hides the spinner on failure too, so a broken image does not leave it spinning.
         holder.progressBar.setVisibility(View.GONE);
-        reason.a.name();
+        reason.getType().name();
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
         holder.progressBar.setVisibility(View.GONE);
         holder.title.setText(info.name);
 
