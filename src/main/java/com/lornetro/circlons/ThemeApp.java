@@ -21,6 +21,10 @@ import com.lornetro.circlons.icons.core.IconPackCache;
 import com.lornetro.circlons.muzei.ArtSource;
 import com.lornetro.circlons.util.AppUtils;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -249,11 +253,11 @@ public class ThemeApp extends Application {
      */
     public static void fetchWallpaperManifest(Runnable then) {
         String wallpaperManifestURL = appContext.getResources().getString(R.string.config_wallpaper_manifest_url);
-        com.a.a.a.b client = new com.a.a.a.b();
-        com.a.a.a.r responseHandler = new WallpaperListCallback(then);
-        DefaultHttpClient httpClient = client.a;
-        HttpContext httpContext = client.b;
-        boolean urlEncodingEnabled = client.e;
+        AsyncHttpClient client = new AsyncHttpClient();
+        ResponseHandlerInterface responseHandler = new WallpaperListCallback(then);
+        DefaultHttpClient httpClient = (DefaultHttpClient) client.getHttpClient();
+        HttpContext httpContext = client.getHttpContext();
+        boolean urlEncodingEnabled = client.isUrlEncodingEnabled();
         // Spaces are percent-encoded only when the client has URL encoding enabled; HttpGet would
         // reject a raw space in the URI.
         if (wallpaperManifestURL != null && urlEncodingEnabled) {
@@ -262,14 +266,14 @@ public class ThemeApp extends Application {
         HttpUriRequest request = new HttpGet(wallpaperManifestURL);
         // The handler must not be synchronous; the request is submitted to the client's executor
         // and finishes later, so this method returns before the manifest arrives.
-        if (responseHandler.a()) {
+        if (responseHandler.getUseSynchronousMode()) {
             throw new IllegalArgumentException("Synchronous ResponseHandler used in AsyncHttpClient. You should create your response handler in a looper thread or use SyncHttpClient instead.");
         }
-        responseHandler.a(request.getAllHeaders());
-        responseHandler.a(request.getURI());
-        com.a.a.a.g asyncRequest = new com.a.a.a.g(httpClient, httpContext, request, responseHandler);
-        client.c.submit(asyncRequest);
-        new com.a.a.a.q(asyncRequest);
+        responseHandler.setRequestHeaders(request.getAllHeaders());
+        responseHandler.setRequestURI(request.getURI());
+        AsyncHttpRequest asyncRequest = new AsyncHttpRequest(httpClient, httpContext, request, responseHandler);
+        client.getThreadPool().submit(asyncRequest);
+        new RequestHandle(asyncRequest);
     }
 
 
