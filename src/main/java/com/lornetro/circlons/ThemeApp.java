@@ -38,6 +38,8 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.L;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.io.File;
 
 import org.apache.http.client.methods.HttpGet;
@@ -70,9 +72,9 @@ public class ThemeApp extends Application {
         // Crash reporting is started only when the user has analytics enabled; initCrashlytics can
         // start it later if the setting is turned on.
         if (AppUtils.isAnalyticsEnabled(this)) {
-            a.a.a.a.i fabricBuilder = new a.a.a.a.i(this).a(new Crashlytics(), new Answers());
-            fabricBuilder.a_3 = true;
-            a.a.a.a.f.a(fabricBuilder.a());
+            Fabric.Builder fabricBuilder = new Fabric.Builder(this).kits(new Crashlytics(), new Answers());
+            fabricBuilder.debuggable(true);
+            Fabric.with(fabricBuilder.build());
         }
         appContext = getApplicationContext();
         String appName = appContext.getResources().getString(R.string.main_external_storage_folder);
@@ -232,10 +234,10 @@ public class ThemeApp extends Application {
      * does not register it twice.
      */
     public static void initCrashlytics() {
-        if (!a.a.a.a.f.c()) {
-            a.a.a.a.i fabricBuilder = new a.a.a.a.i(appContext).a(new Crashlytics(), new Answers());
-            fabricBuilder.a_3 = true;
-            a.a.a.a.f.a(fabricBuilder.a());
+        if (!Fabric.isInitialized()) {
+            Fabric.Builder fabricBuilder = new Fabric.Builder(appContext).kits(new Crashlytics(), new Answers());
+            fabricBuilder.debuggable(true);
+            Fabric.with(fabricBuilder.build());
         }
     }
 

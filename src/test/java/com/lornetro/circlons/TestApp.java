@@ -18,7 +18,7 @@ public class TestApp extends ThemeApp {
     public void onCreate() {
         clear(AnalyticsTrackers.class, "instance");
         clear(IconDatabase.class, "instance");
-        clear(a.a.a.a.f.class, "instance");
+        clear(io.fabric.sdk.android.Fabric.class, "instance");
         com.c.a.b.f_2.a().b = null;
         WallpaperCache.wallpapers = null;
         IconsLoadedFlag.loaded = false;
