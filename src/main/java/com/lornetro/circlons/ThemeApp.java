@@ -1,7 +1,5 @@
 package com.lornetro.circlons;
 
-import proxy.ApiProxy;
-
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -197,7 +195,7 @@ public class ThemeApp extends Application {
                     // Flag 0x100000 is the large heap bit of ApplicationInfo; when the manifest
                     // requests a large heap, the larger class is used.
                     if (Build.VERSION.SDK_INT >= 11
-                            && (ApiProxy.getApplicationInfo(builderContext).flags & 0x100000) != 0) {
+                            && (builderContext.getApplicationInfo().flags & 0x100000) != 0) {
                         memoryClass = activityManager.getLargeMemoryClass();
                     }
                     // Memory class is in megabytes. With a 64 MB class this gives 64 * 1048576 / 8
@@ -298,7 +296,7 @@ public class ThemeApp extends Application {
         long wallpaperSize = 0;
         if (wallpaperDirectoryFiles != null) {
             for (File fileEntry : wallpaperDirectoryFiles) {
-                wallpaperSize += ApiProxy.length(fileEntry);
+                wallpaperSize += fileEntry.length();
             }
         }
 
@@ -306,7 +304,7 @@ public class ThemeApp extends Application {
         File[] iconDirectoryFiles = iconDir.listFiles();
         if (iconDirectoryFiles != null) {
             for (File fileEntry : iconDirectoryFiles) {
-                iconSize += ApiProxy.length(fileEntry);
+                iconSize += fileEntry.length();
             }
         }
         return wallpaperSize + iconSize;
@@ -383,7 +381,7 @@ public class ThemeApp extends Application {
         File[] cacheDirectoryFiles = cacheddir.listFiles();
         long cacheDirSize = 0;
         for (File fileEntry : cacheDirectoryFiles) {
-            cacheDirSize += ApiProxy.length(fileEntry);
+            cacheDirSize += fileEntry.length();
         }
 
         File extCacheDir = new File(
@@ -396,7 +394,7 @@ public class ThemeApp extends Application {
         long extCacheDirSize = 0;
         if (extCacheDirectoryFiles != null) {
             for (File fileEntry : extCacheDirectoryFiles) {
-                extCacheDirSize += ApiProxy.length(fileEntry);
+                extCacheDirSize += fileEntry.length();
             }
         }
         totalCacheSize = cacheDirSize + extCacheDirSize;
