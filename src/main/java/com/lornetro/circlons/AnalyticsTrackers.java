@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide holder of analytics trackers, created once by initialize2 and read through
- * getInstance2.
+ * Process-wide holder of analytics trackers, created once by initialize and read through
+ * getInstance.
  */
 @SuppressWarnings("ALL")
 public final class AnalyticsTrackers {
@@ -27,7 +27,7 @@ public final class AnalyticsTrackers {
      * @param context Application Context to initialize/obtain trackers
      */
 
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
         // Only one initialization is allowed per process; a repeat call throws rather than
         // replacing the trackers.
         if (instance != null) {
@@ -44,7 +44,7 @@ public final class AnalyticsTrackers {
      * @see AnalyticsTrackers
      */
 
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }

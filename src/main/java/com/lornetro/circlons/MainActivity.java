@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
 
         if(AppUtils.isAnalyticsEnabled(this)) {
             // Get tracker.
-            final Tracker mTracker = AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP);
+            final Tracker mTracker = AnalyticsTrackers.getInstance().getTracker(TrackerName.APP);
             mTracker.setScreenName(this.tag);
         }
 
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
         super.onStart();
         if(AppUtils.isAnalyticsEnabled(this)) {
             // Get tracker.
-            final Tracker startTaskTracker = AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP);
+            final Tracker startTaskTracker = AnalyticsTrackers.getInstance().getTracker(TrackerName.APP);
             startTaskTracker.send(new HitBuilders.EventBuilder()
                     .setCategory("UX")
                     .setAction("open")

@@ -20,7 +20,7 @@ final class NoConnectionApplyCallback extends com.afollestad.materialdialogs.Mat
         // The event is sent only when analytics is enabled; the dialog closes either way.
         if (AppUtils.isAnalyticsEnabled(drawerListener.mainActivity)) {
             // Get tracker.
-            Tracker t = AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP);
+            Tracker t = AnalyticsTrackers.getInstance().getTracker(TrackerName.APP);
             // Build and send an Event.
             t.send(new HitBuilders.EventBuilder("apply_wallpaper", "no_connection")
                     .setLabel("MainActivity")

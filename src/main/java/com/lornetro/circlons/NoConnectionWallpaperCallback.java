@@ -20,7 +20,7 @@ final class NoConnectionWallpaperCallback extends com.afollestad.materialdialogs
         // Analytics is optional here; dismissing does not depend on it.
         if (AppUtils.isAnalyticsEnabled(mainActivity)) {
             // Get tracker.
-            Tracker t = AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP);
+            Tracker t = AnalyticsTrackers.getInstance().getTracker(TrackerName.APP);
             // Build and send an Event.
             t.send(new HitBuilders.EventBuilder("apply_wallpaper", "no_connection")
                     .setLabel("MainActivity")

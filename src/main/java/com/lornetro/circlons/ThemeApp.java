@@ -92,9 +92,9 @@ public class ThemeApp extends Application {
             cacheDir2 = appContext.getCacheDir();
         }
         this.cacheDir = cacheDir2;
-        // Must come before any Tracker lookup; initialize2 throws if called twice, so this is the
+        // Must come before any Tracker lookup; initialize throws if called twice, so this is the
         // only call site allowed per process.
-        AnalyticsTrackers.initialize2(this);
+        AnalyticsTrackers.initialize(this);
         if (AppUtils.isAnalyticsEnabled(this)) {
             GoogleAnalytics.getInstance(appContext).setAppOptOut(false);
         } else {

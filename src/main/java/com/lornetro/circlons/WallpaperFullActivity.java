@@ -184,7 +184,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        Tracker t = AnalyticsTrackers.getInstance2()
+        Tracker t = AnalyticsTrackers.getInstance()
                 .getTracker(TrackerName.APP);
         t.send(new HitBuilders.EventBuilder("UX", "open")
                 .setLabel("wallpaperfull").build());

@@ -18,7 +18,7 @@ final class WallpaperNoConnectionCallback extends com.afollestad.materialdialogs
     @Override
     public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Get tracker.
-        Tracker t = AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP);
+        Tracker t = AnalyticsTrackers.getInstance().getTracker(TrackerName.APP);
         // Build and send an Event.
         t.send(new HitBuilders.EventBuilder("Event", "open")
                 .setLabel("No Connection")

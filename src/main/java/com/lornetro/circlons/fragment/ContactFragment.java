@@ -25,7 +25,7 @@ public final class ContactFragment extends Fragment {
         super.onStart();
         // The screen name is set only when analytics is enabled for this activity.
         if(AppUtils.isAnalyticsEnabled(getActivity()))
-            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("ContactFrag");
+            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("ContactFrag");
     }
 
     @Override

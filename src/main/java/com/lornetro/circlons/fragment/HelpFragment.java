@@ -37,7 +37,7 @@ public final class HelpFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         if (AppUtils.isAnalyticsEnabled(getActivity()))
-            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("help");
+            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("help");
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class HomeFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         if(AppUtils.isAnalyticsEnabled(getActivity()))
-            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("HomeFrag");
+            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("HomeFrag");
 
         handler=new Handler();
         /*Delay rows animation for 0.5second.*/

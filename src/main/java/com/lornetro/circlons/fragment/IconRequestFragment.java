@@ -93,7 +93,7 @@ public final class IconRequestFragment extends Fragment {
         // rebuilt, in onViewCreated.
         setRetainInstance(true);
         if (AppUtils.isAnalyticsEnabled(getActivity())) {
-            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("iconrequest");
+            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("iconrequest");
         }
     }
 

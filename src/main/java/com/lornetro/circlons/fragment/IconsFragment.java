@@ -67,7 +67,7 @@ public final class IconsFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (AppUtils.isAnalyticsEnabled(getActivity())) {
-            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("IconsFrag");
+            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("IconsFrag");
         }
     }
 

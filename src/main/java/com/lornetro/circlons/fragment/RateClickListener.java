@@ -20,7 +20,7 @@ final class RateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The button press is logged only when analytics is enabled.
         if (com.lornetro.circlons.util.AppUtils.isAnalyticsEnabled(fragment.getActivity()))
-            com.lornetro.circlons.AnalyticsTrackers.getInstance2().getTracker(com.lornetro.circlons.TrackerName.APP).send(new HitBuilders.EventBuilder("button_press", "rate_review").setLabel("HomeFrag").build());
+            com.lornetro.circlons.AnalyticsTrackers.getInstance().getTracker(com.lornetro.circlons.TrackerName.APP).send(new HitBuilders.EventBuilder("button_press", "rate_review").setLabel("HomeFrag").build());
         Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(fragment.getString(R.string.app_card1_link)));
         // With no app to handle the link, a toast is shown in place of a crash.
         try {

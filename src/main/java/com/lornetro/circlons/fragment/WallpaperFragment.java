@@ -66,7 +66,7 @@ public final class WallpaperFragment extends Fragment implements OnIconClickList
     public final void onStart() {
         super.onStart();
         if(com.lornetro.circlons.util.AppUtils.isAnalyticsEnabled(getActivity()))
-            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("wallpaper");
+            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("wallpaper");
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class IconsGridFragment extends Fragment implements OnIconClickList
     public final void onStart() {
         super.onStart();
         if (AppUtils.isAnalyticsEnabled(getActivity())) {
-            AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).setScreenName("IconsGrid");
+            AnalyticsTrackers.getInstance().getTracker(TrackerName.APP).setScreenName("IconsGrid");
         }
     }
 
