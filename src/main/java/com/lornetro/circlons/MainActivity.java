@@ -25,7 +25,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -496,7 +495,6 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
 
             View dView = dialog.getCustomView();
             WebView webview = (WebView) dView.findViewById(R.id.webview);
-            WebSettings webSettings = webview.getSettings();
             int themeId = ThemeUtils.getThemeType(this);
             webview.setBackgroundColor(getResources().getColor(R.color.transparent));
             // Theme type 0 loads the light changelog asset, and anything else loads the dark one.
@@ -521,7 +519,6 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
 
             View dView = dialog.getCustomView();
             WebView webview = (WebView) dView.findViewById(R.id.webview);
-            WebSettings webSettings = webview.getSettings();
             int themeId = ThemeUtils.getThemeType(this);
             webview.setBackgroundColor(getResources().getColor(R.color.transparent));
             if (themeId == 0) {

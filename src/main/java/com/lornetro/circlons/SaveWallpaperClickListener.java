@@ -1,7 +1,6 @@
 package com.lornetro.circlons;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
@@ -21,7 +20,7 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (Build.VERSION.SDK_INT >= 23) {
             // When permission is missing, the request's result handler has to continue the save.
-            if (android.support.v4.content.ContextCompat.checkSelfPermission((Context) activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             } else {
                 activity.requestStoragePermission();

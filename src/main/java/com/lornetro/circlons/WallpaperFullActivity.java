@@ -136,7 +136,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
             if (resourceId > 0) {
                 height = resources.getDimensionPixelSize(resourceId);
             }
-            Integer.toString(height);
             fullLayout.setPadding(0, 0, 0, height);
         }
         ThemeSettings.setThemeChanged(true);
@@ -332,9 +331,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
         }
 
         try {
-            String.valueOf(pageIndex);
-            String.valueOf(position);
-
             // Prefer the copy already in the disk cache, otherwise download it
             File from = f_2.a().d().get(wallpaper.url);
             InputStream inputStream;

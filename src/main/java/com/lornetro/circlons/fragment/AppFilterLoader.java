@@ -82,7 +82,6 @@ public final class AppFilterLoader extends AsyncTask {
                             if (AppUtils.isAnalyticsEnabled(fragment.getActivity())) {
                                 Crashlytics.logException(e);
                             }
-                            xmlPullParser.getAttributeValue(null, "component");
                         }
                     }
 

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lornetro.circlons.AnalyticsTrackers;
@@ -60,7 +59,7 @@ public final class IconsFragment extends Fragment {
         tabLayout.setVisibility(View.VISIBLE);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
-        ((ProgressBar) getActivity().findViewById(R.id.base_progressSpinner)).setVisibility(View.INVISIBLE);
+        getActivity().findViewById(R.id.base_progressSpinner).setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -81,7 +80,6 @@ public final class IconsFragment extends Fragment {
             // pages.
             tabLayout.setupWithViewPager(viewPager);
             RefreshFlag.pending = false;
-            new StringBuilder().append(RefreshFlag.pending);
         }
     }
 

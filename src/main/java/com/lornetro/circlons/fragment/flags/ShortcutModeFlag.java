@@ -16,7 +16,6 @@ public final class ShortcutModeFlag {
     public static void setShortcutMode(boolean flag) {
         // Stays on until the next icon click consumes it.
         shortcutMode = flag;
-        String.valueOf(shortcutMode);
     }
 
 }

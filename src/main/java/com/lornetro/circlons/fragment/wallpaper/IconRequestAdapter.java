@@ -40,24 +40,23 @@ public final class IconRequestAdapter extends RecyclerView.Adapter<IconRequestVi
 
     @Override
     public void onBindViewHolder(IconRequestViewHolder holder, int position) {
-        IconRequestViewHolder vh = (IconRequestViewHolder) holder;
         // The position captured here is fixed until the next rebind. Changes to the list need a
         // notify call, or clicks will point at stale rows.
-        vh.itemView.setOnClickListener(new IconRequestClickListener(this, position));
-        vh.title.setText(items.get(position).title);
-        vh.icon.setImageDrawable(items.get(position).icon);
+        holder.itemView.setOnClickListener(new IconRequestClickListener(this, position));
+        holder.title.setText(items.get(position).title);
+        holder.icon.setImageDrawable(items.get(position).icon);
         // The checkbox only shows the item's checked field. It is not written back here, so the
         // click listener has to update items and rebind.
-        vh.checkBox.setChecked(items.get(position).checked);
+        holder.checkBox.setChecked(items.get(position).checked);
 
         // The card background is read from the current theme attribute on every bind, so light and
         // dark themes each get their own color.
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.app_card_background, typedValue, true);
-        vh.card.setCardBackgroundColor(typedValue.data);
+        holder.card.setCardBackgroundColor(typedValue.data);
 
         // Only positions beyond the highest one seen so far are animated.
-        setAnimation(vh.card, position);
+        setAnimation(holder.card, position);
     }
 
     @Override

@@ -46,11 +46,10 @@ public final class IconsAdapter extends RecyclerView.Adapter<IconViewHolder> {
 
     @Override
     public void onBindViewHolder(IconViewHolder holder, int position) {
-        IconViewHolder vh = (IconViewHolder) holder;
         // A new listener holding the bind-time position is attached on each bind, so a click
         // reports the position from the last bind.
-        vh.itemView.setOnClickListener(new IconClickListener(this, position));
-        vh.icon.setImageResource(icons.get(position).resId);
+        holder.itemView.setOnClickListener(new IconClickListener(this, position));
+        holder.icon.setImageResource(icons.get(position).resId);
         // Default of 96 dp, used for xxhdpi and for any bucket not listed below. hdpi and xhdpi
         // use 72 dp.
         iconHeight = 96;
@@ -73,8 +72,8 @@ public final class IconsAdapter extends RecyclerView.Adapter<IconViewHolder> {
         }
         // Converted from dp to pixels. For example, 72 dp at xhdpi (2x) gives 144 px.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DimenUtil.dpToPx(context, iconWidth), DimenUtil.dpToPx(context, iconHeight));
-        vh.icon.setLayoutParams(params);
-        setAnimation(vh.icon, position);
+        holder.icon.setLayoutParams(params);
+        setAnimation(holder.icon, position);
     }
 
     @Override

@@ -45,55 +45,54 @@ public final class LauncherAdapter extends RecyclerView.Adapter<LauncherViewHold
 
     @Override
     public void onBindViewHolder(LauncherViewHolder holder, int position) {
-        LauncherViewHolder vh = (LauncherViewHolder) holder;
         // Theme mode 0 selects the light card background, and any other value selects the dark
         // one.
         if (ThemeUtils.getThemeType(context) == 0) {
-            vh.cardBack.setBackgroundColor(context.getResources().getColor(R.color.cardview_light_background));
+            holder.cardBack.setBackgroundColor(context.getResources().getColor(R.color.cardview_light_background));
         } else {
-            vh.cardBack.setBackgroundColor(context.getResources().getColor(R.color.cardview_dark_background));
+            holder.cardBack.setBackgroundColor(context.getResources().getColor(R.color.cardview_dark_background));
         }
         // On KitKat and older the card corners are squared.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            vh.card.setRadius(0);
+            holder.card.setRadius(0);
         }
-        vh.title.setText(launchers.get(position).title);
-        vh.icon.setImageResource(launchers.get(position).iconRes);
+        holder.title.setText(launchers.get(position).title);
+        holder.icon.setImageResource(launchers.get(position).iconRes);
         Resources res = context.getResources();
         // The color is chosen by matching the title against localized launcher strings. A title
         // that matches none leaves the bar's color from a previously bound recycled row.
         if (launchers.get(position).title.equals(context.getString(R.string.applyaction))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Action));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Action));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applyadw))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.ADWEX));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.ADWEX));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applyapex))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Apex));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Apex));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applyaviate))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Aviate));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Aviate));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applycyanogen))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Cyanogen));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Cyanogen));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applygo))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.GO));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.GO));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applykk))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.KK));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.KK));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applylucid))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Lucid));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Lucid));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applynext))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Next));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Next));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applynine))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Nine));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Nine));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applynova))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Nova));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Nova));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applysolo))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Solo));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Solo));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applysmart))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Smart));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Smart));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applytsf))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.TSF));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.TSF));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applyunicon))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Unicon));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Unicon));
         } else if (launchers.get(position).title.equals(context.getString(R.string.applyholo))) {
-            vh.colorBar.setBackgroundColor(res.getColor(R.color.Holo));
+            holder.colorBar.setBackgroundColor(res.getColor(R.color.Holo));
         }
         // The ripple drawable is taken fresh from the theme for each bind. The TypedArray is
         // recycled once the drawable has been read.
@@ -103,13 +102,13 @@ public final class LauncherAdapter extends RecyclerView.Adapter<LauncherViewHold
             TypedArray typedArray = context.obtainStyledAttributes(attrs);
             Drawable foreground = typedArray.getDrawable(0);
             typedArray.recycle();
-            vh.card.setForeground(foreground);
-            vh.installedText.setText("Installed");
+            holder.card.setForeground(foreground);
+            holder.installedText.setText("Installed");
         } else {
             // Both branches set the foreground and the text, so a recycled card does not keep the
             // previous row's state.
-            vh.card.setForeground(null);
-            vh.installedText.setText("Not Installed");
+            holder.card.setForeground(null);
+            holder.installedText.setText("Not Installed");
         }
     }
 

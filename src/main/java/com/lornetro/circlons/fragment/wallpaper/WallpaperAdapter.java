@@ -35,14 +35,13 @@ final public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHo
 
     @Override
     public void onBindViewHolder(WallpaperViewHolder holder, int position) {
-        WallpaperViewHolder vh = (WallpaperViewHolder) holder;
         // The click listener captures the position at bind time and reports it to the listener
         // field read at click time.
-        vh.itemView.setOnClickListener(new WallpaperClickListener(this, position));
+        holder.itemView.setOnClickListener(new WallpaperClickListener(this, position));
         Wallpaper wallpaper = wallpapers.get(position);
         // Loading is asynchronous. WallpaperLoadListener is given the holder and the wallpaper so
         // it can tell which row the result belongs to.
-        f_2.a().a(wallpaper.url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(vh.image), new WallpaperLoadListener(this, vh, wallpaper), null);
+        f_2.a().a(wallpaper.url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.image), new WallpaperLoadListener(this, holder, wallpaper), null);
     }
 
     @Override

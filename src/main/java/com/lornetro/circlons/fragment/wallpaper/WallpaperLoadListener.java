@@ -32,7 +32,6 @@ final class WallpaperLoadListener extends com.nostra13.universalimageloader.core
     public final void onLoadingFailed(String url, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
         // Hides the spinner on failure too, so a broken image does not leave it spinning.
         holder.progressBar.setVisibility(View.GONE);
-        reason.getType().name();
     }
 
     @Override

@@ -140,6 +140,5 @@ public final class IconLoadTask extends AsyncTask {
     protected final void onPostExecute(Object o) {
         // Runs on the main thread after every category has been stored.
         IconsLoadedFlag.loaded = true;
-        String.valueOf(IconsLoadedFlag.loaded);
     }
 }

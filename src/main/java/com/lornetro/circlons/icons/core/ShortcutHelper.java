@@ -1,7 +1,6 @@
 package com.lornetro.circlons.icons.core;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -16,8 +15,6 @@ public final class ShortcutHelper {
      * the activity.
      */
     public static void createShortcut(Activity activity, Integer icon) {
-        ComponentName comp = activity.getComponentName();
-        String componentName = comp.toString();
         Intent shortcutIntent = new Intent();
         // A full bitmap is sent as well as the resource references, for launchers that read the
         // "icon" extra.
