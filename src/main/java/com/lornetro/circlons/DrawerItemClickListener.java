@@ -43,7 +43,7 @@ final class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener 
         boolean handled = false;
         if (drawerItem != null) {
             // Selecting the current item again only closes the drawer
-            if (mainActivity.selectedDrawerId == drawerItem.getIdentifier() & mainActivity.selectedDrawerId != 400 & mainActivity.selectedDrawerId < 500) {
+            if (mainActivity.selectedDrawerId == drawerItem.getIdentifier() & mainActivity.selectedDrawerId != Constants.ICONS_ITEM_ID & mainActivity.selectedDrawerId < 500) {
                 mainActivity.drawer.closeDrawer();
                 handled = true;
             } else {
@@ -105,7 +105,7 @@ final class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener 
                                 .theme(mainActivity.getDialogTheme())
                                 .build().show();
                     }
-                } else if (drawerItem.getIdentifier() == 400) {
+                } else if (drawerItem.getIdentifier() == Constants.ICONS_ITEM_ID) {
                     // If icons are not loaded yet, a loading screen shows and the icons page opens
                     // after 2000 ms whether loading has finished or not.
                     if (com.lornetro.circlons.fragment.flags.IconsLoadedFlag.loaded) {

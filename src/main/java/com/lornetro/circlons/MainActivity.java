@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
 
         // API 19 and lower get translucent status and navigation bars instead of colored system
         // bars.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             // Theme status bar
             Window window = getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                         new PrimaryDrawerItem().withName(R.string.drawer_home).withIcon(R.drawable.app_ic_slide_home_dark).withIconTintingEnabled(true).withIdentifier(100L).withSelectable(true),
                         new PrimaryDrawerItem().withName(R.string.drawer_apply).withIcon(R.drawable.app_ic_slide_apply_dark).withIconTintingEnabled(true).withIdentifier(200L).withSelectable(true),
                         new PrimaryDrawerItem().withName(R.string.drawer_wallpapers).withIcon(R.drawable.app_ic_slide_wallpaper_dark).withIconTintingEnabled(true).withIdentifier(300L).withSelectable(true),
-                        new PrimaryDrawerItem().withName(R.string.drawer_icons).withIcon(R.drawable.app_ic_slide_icons_dark).withIconTintingEnabled(true).withIdentifier(400L).withSelectable(true),
+                        new PrimaryDrawerItem().withName(R.string.drawer_icons).withIcon(R.drawable.app_ic_slide_icons_dark).withIconTintingEnabled(true).withIdentifier(Constants.ICONS_ITEM_ID).withSelectable(true),
                         new PrimaryDrawerItem().withName(R.string.drawer_settings).withIcon(R.drawable.app_ic_slide_settings_dark).withIconTintingEnabled(true).withIdentifier(500L).withSelectable(false),
                         new DividerDrawerItem(),
                         new SecondaryDrawerItem().withName(R.string.drawer_request).withIdentifier(600L).withSelectable(true),
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                 .build();
 
         //If below 5.0, let the content fit the system windows
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             activity.findViewById(R.id.main_content).setFitsSystemWindows(true);
         }
 
@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
                     setTitle(getResources().getString(R.string.icon_title));
                     // Selects item 400, the icons entry, and turns on shortcut mode so that a
                     // later ACTION_VIEW creates a shortcut.
-                    drawer.setSelection(400L, false);
+                    drawer.setSelection(Constants.ICONS_ITEM_ID, false);
                     ShortcutModeFlag.setShortcutMode(true);
                 }
             }
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
             toolbar.setBackgroundColor(getResources().getColor(R.color.actionbar_bg));
             // API 19 and lower reuse the translucent-bar tinting from onCreate, while newer
             // versions set the bar colours directly.
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 // Theme status bar
                 com.readystatesoftware.systembartint.SystemBarTintManager tinter = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
                 tinter.setStatusBarTintEnabled(true);

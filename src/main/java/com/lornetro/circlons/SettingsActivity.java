@@ -50,7 +50,7 @@ public class SettingsActivity extends AppCompatActivity {
         toolbar.setTitle(R.string.drawer_settings);
         // On API 19 and lower only the translucent status flag is set, not the navigation flag as
         // in MainActivity.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             // Theme status bar
             Window w = getWindow();
             WindowManager.LayoutParams winParams = w.getAttributes();

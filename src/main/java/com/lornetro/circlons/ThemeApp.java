@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
@@ -192,10 +193,9 @@ public class ThemeApp extends Application {
                     // One eighth of the app's memory class, using the large heap class when enabled
                     ActivityManager activityManager = (ActivityManager) builderContext.getSystemService("activity");
                     int memoryClass = activityManager.getMemoryClass();
-                    // Flag 0x100000 is the large heap bit of ApplicationInfo; when the manifest
-                    // requests a large heap, the larger class is used.
-                    if (Build.VERSION.SDK_INT >= 11
-                            && (builderContext.getApplicationInfo().flags & 0x100000) != 0) {
+                    // When the manifest requests a large heap, the larger class is used.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+                            && (builderContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                         memoryClass = activityManager.getLargeMemoryClass();
                     }
                     // Memory class is in megabytes. With a 64 MB class this gives 64 * 1048576 / 8

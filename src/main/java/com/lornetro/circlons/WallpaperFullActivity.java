@@ -92,7 +92,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
                         + "/" + super.getResources().getString(R.string.wallpaper_external_storage_folder));
         setContentView(R.layout.activity_wallpaper_full);
         //Translucent status and navigation bars
-        if (android.os.Build.VERSION.SDK_INT <= 19) {
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             Window w = getWindow();
             WindowManager.LayoutParams winParams = w.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

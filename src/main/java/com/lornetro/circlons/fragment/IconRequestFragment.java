@@ -205,8 +205,7 @@ public final class IconRequestFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         getActivity().getMenuInflater().inflate(R.menu.icon_request, menu);
         MenuItem sendAll = menu.findItem(R.id.menu_send);
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-        sendAll.setShowAsAction(2);
+        sendAll.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
