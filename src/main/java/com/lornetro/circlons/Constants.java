@@ -1,7 +1,7 @@
 package com.lornetro.circlons;
 
 /**
- * Shared ids; ICONS_ITEM_ID must match the 400 used by the drawer listener.
+ * Shared ids; ICONS_ITEM_ID is the drawer id of the icons item.
  */
 public final class Constants {
 

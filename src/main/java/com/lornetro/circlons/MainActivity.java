@@ -74,10 +74,10 @@ import java.util.ArrayList;
  */
 public class MainActivity extends AppCompatActivity implements IconRequestHost {
     /**
-     * listCacheKey stores the single selected wallpaper, not a list. stateSelectedKey stores the
+     * selectedWallpaperKey stores the single selected wallpaper. stateSelectedKey stores the
      * selected drawer item id.
      */
-    private final String tag = "MainActivity", listCacheKey = "list_cache", stateSelectedKey = "state_selected";
+    private final String tag = "MainActivity", selectedWallpaperKey = "list_cache", stateSelectedKey = "state_selected";
     FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * This Handler is created on the thread that builds the activity, so runnables posted to it
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
         if (savedInstanceState == null) {
             fragmentManager.beginTransaction().replace(R.id.container, new HomeFragment(), "HomeFrag").commit();
         } else {
-            selectedWallpaper = (WallpaperItem) savedInstanceState.get(listCacheKey);
+            selectedWallpaper = (WallpaperItem) savedInstanceState.get(selectedWallpaperKey);
         }
         // Launch intents take the same path as intents delivered later to onNewIntent.
         handleIntent(getIntent());
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
         // Nothing is written when this is null, so on restore Bundle.get returns null and
         // selectedWallpaper stays null.
         if (this.selectedWallpaper != null) {
-            savedInstanceState.putSerializable(this.listCacheKey, selectedWallpaper);
+            savedInstanceState.putSerializable(this.selectedWallpaperKey, selectedWallpaper);
         }
         savedInstanceState.putLong(stateSelectedKey, selectedDrawerId);
 
@@ -531,8 +531,8 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
     }
 
     @Override
-    public final void refresh() {
-        // appendTo uses the tag "DIALOG_ICON" to find this dialog again.
+    public final void showRequestDialog() {
+        // sendRequest uses the tag "DIALOG_ICON" to find this dialog again.
         IconRequestDialog dialogFragment = new IconRequestDialog();
 
         // Force fragment to be an immovable dialog.
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity implements IconRequestHost {
     }
 
     @Override
-    public final void appendTo(StringBuilder request) {
+    public final void sendRequest(StringBuilder request) {
 
         // A dialog still open under "DIALOG_ICON" is dismissed before the mail chooser opens.
         IconRequestDialog d = (IconRequestDialog) fragmentManager.findFragmentByTag("DIALOG_ICON");

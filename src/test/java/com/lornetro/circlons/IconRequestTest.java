@@ -161,7 +161,7 @@ public class IconRequestTest {
         assertFalse(dest.exists());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        activity.appendTo(new StringBuilder("request"));
+        activity.sendRequest(new StringBuilder("request"));
         assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,7 +9,7 @@ import com.lornetro.circlons.util.AppUtils;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
- * Toggles the stored analytics opt-out flag and keeps the checkbox and its summary in step with
+ * Toggles the stored analytics flag and keeps the checkbox and its summary in step with
  * the new value.
  */
 final class AnalyticsOptOutClickListener implements Preference.OnPreferenceClickListener {
@@ -26,15 +26,15 @@ final class AnalyticsOptOutClickListener implements Preference.OnPreferenceClick
         if (preference.equals(this.preference)) {
             // The SDK is given the flag as it was read before the toggle below, so the SDK value
             // and the stored value differ after every click.
-            GoogleAnalytics.getInstance(fragment.getActivity().getApplicationContext()).setAppOptOut(AppUtils.getAnalyticsOptOut(fragment.getActivity()));
+            GoogleAnalytics.getInstance(fragment.getActivity().getApplicationContext()).setAppOptOut(AppUtils.isAnalyticsEnabled(fragment.getActivity()));
             // A stored true is flipped to false, and a stored false to true. The checkbox mirrors
             // the new stored value.
-            if (AppUtils.getAnalyticsOptOut(fragment.getActivity())) {
-                AppUtils.setAnalyticsOptOut(fragment.getActivity(), false);
+            if (AppUtils.isAnalyticsEnabled(fragment.getActivity())) {
+                AppUtils.setAnalyticsEnabled(fragment.getActivity(), false);
                 this.preference.setChecked(false);
                 this.preference.setSummary("Enable to help making " + fragment.getString(R.string.app_name) + " better by sending anonymous usage data");
             } else {
-                AppUtils.setAnalyticsOptOut(fragment.getActivity(), true);
+                AppUtils.setAnalyticsEnabled(fragment.getActivity(), true);
                 this.preference.setChecked(true);
                 this.preference.setSummary("Disable to stop sending anonymous usage data");
                 // Crashlytics is started only on the branch that turns the stored flag to true.

@@ -39,22 +39,22 @@ public final class ContactFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // These lookups go through the activity, so the fragment's view must already be attached;
         // onActivityCreated runs after onCreateView.
-        View analytics1= this.getActivity().findViewById(R.id.card1_back);
-        View analytics2= this.getActivity().findViewById(R.id.card2_back);
-        View analytics3= this.getActivity().findViewById(R.id.card3_back);
-        View analytics4= this.getActivity().findViewById(R.id.card4_back);
+        View cardBack1= this.getActivity().findViewById(R.id.card1_back);
+        View cardBack2= this.getActivity().findViewById(R.id.card2_back);
+        View cardBack3= this.getActivity().findViewById(R.id.card3_back);
+        View cardBack4= this.getActivity().findViewById(R.id.card4_back);
         // Theme index 0 takes the light card colour; any other index takes the dark one.
         if (ThemeUtils.getThemeType(getActivity()) == 0) {
-            analytics1.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
-            analytics2.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
-            analytics3.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
-            analytics4.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
+            cardBack1.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
+            cardBack2.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
+            cardBack3.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
+            cardBack4.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
 
         } else {
-            analytics1.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
-            analytics2.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
-            analytics3.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
-            analytics4.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
+            cardBack1.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
+            cardBack2.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
+            cardBack3.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
+            cardBack4.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
 
         }
         // The one field is reused for each card; after this method it holds only the Facebook

@@ -65,11 +65,11 @@ public final class HomeFragment extends Fragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Theme index 0 takes the light card colour; any other index takes the dark one.
-        View analytics=this.getActivity().findViewById(R.id.card_back);
+        View cardBack=this.getActivity().findViewById(R.id.card_back);
         if (ThemeUtils.getThemeType(getActivity()) == 0) {
-            analytics.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
+            cardBack.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
         } else {
-            analytics.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
+            cardBack.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
         }
         Button rateClick=(Button)this.getActivity().findViewById(R.id.button1);
         rateClick.setOnClickListener(new RateClickListener(this));

@@ -4,7 +4,7 @@ package com.lornetro.circlons.fragment;
  * Implemented by the activity hosting IconRequestFragment; onAttach casts the activity to it.
  */
 public interface IconRequestHost {
-    void appendTo(StringBuilder request);
+    void sendRequest(StringBuilder request);
 
-    void refresh();
+    void showRequestDialog();
 }

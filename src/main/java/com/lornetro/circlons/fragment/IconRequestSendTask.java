@@ -30,7 +30,7 @@ final class IconRequestSendTask extends AsyncTask<Void, Void, StringBuilder> {
 
     @Override
     protected void onPreExecute() {
-        fragment.host.refresh();
+        fragment.host.showRequestDialog();
     }
 
     @Override
@@ -86,7 +86,7 @@ final class IconRequestSendTask extends AsyncTask<Void, Void, StringBuilder> {
     @Override
     protected void onPostExecute(StringBuilder request) {
         if (fragment.host != null) {
-            fragment.host.appendTo(request);
+            fragment.host.sendRequest(request);
         }
     }
 }

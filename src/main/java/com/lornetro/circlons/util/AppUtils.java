@@ -13,14 +13,7 @@ public final class AppUtils {
         return prefs(context).getBoolean(analyticsKey, true);
     }
 
-    /**
-     * Despite its name this reads the same "analytics on" flag as isAnalyticsEnabled.
-     */
-    public static boolean getAnalyticsOptOut(Context context) {
-        return isAnalyticsEnabled(context);
-    }
-
-    public static void setAnalyticsOptOut(Context context, boolean enabled) {
+    public static void setAnalyticsEnabled(Context context, boolean enabled) {
         prefs(context).edit().putBoolean(analyticsKey, enabled).apply();
     }
 

@@ -29,7 +29,7 @@ final class PaletteListener implements Palette.PaletteAsyncListener {
         } else if (vibrant != null) {
             color = vibrant.getRgb();
         } else {
-            color = wallLoadListener.fragment.context.getResources().getColor(R.color.theme);
+            color = wallLoadListener.adapter.context.getResources().getColor(R.color.theme);
         }
         wallLoadListener.holder.bar.setBackgroundColor(color);
         // Alpha 150 of 255 leaves the bar partly see-through over the image.

@@ -13,12 +13,12 @@ import com.lornetro.circlons.wallpaper.core.Wallpaper;
  */
 final class WallpaperLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
-    final WallpaperAdapter fragment;
+    final WallpaperAdapter adapter;
     final WallpaperViewHolder holder;
     final Wallpaper info;
 
-    WallpaperLoadListener(WallpaperAdapter fragment, WallpaperViewHolder holder, Wallpaper info) {
-        this.fragment = fragment;
+    WallpaperLoadListener(WallpaperAdapter adapter, WallpaperViewHolder holder, Wallpaper info) {
+        this.adapter = adapter;
         this.holder = holder;
         this.info = info;
     }
